@@ -1,0 +1,6 @@
+package com.lg.starboom.googleGame.callback;
+
+public interface LoadSnapshotCallBacks {
+    void successful(byte[] snapshotData);
+    void onError(String msg);
+}
