@@ -125,11 +125,10 @@ public class InitBean implements Serializable {
     }
 
     /**
-     * Non-static inner class: an instance can only be created through an existing InitBean, as
-     * outer.new UpdateCofigRw(), and it keeps a reference to that InitBean. It does not implement
-     * Serializable, and no field here has this type.
+     * One entry of the JSON array held in ForcedUpdateRewardConfig. Static, so fastjson can build
+     * it without an outer InitBean. No field here has this type.
      */
-    public class UpdateCofigRw {
+    public static class UpdateCofigRw {
         private String icon;
         private String text;
 

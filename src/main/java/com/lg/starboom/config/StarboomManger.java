@@ -13,6 +13,7 @@ import com.lg.starboom.R;
 import com.lg.starboom.Utils.ConfigUtils;
 import com.lg.starboom.Utils.FbUtils;
 import com.lg.starboom.Utils.GDPRUtils;
+import com.lg.starboom.Utils.ShareUtils;
 import com.lg.starboom.ad.AdManger;
 import com.lg.starboom.bean.GameEventBean;
 import com.lg.starboom.bean.GameInfoWebBean;

@@ -165,7 +165,7 @@ public class AppsflyerInit {
         FirebaseEvent.getInstance().purchase(orderId, price);
     }
 
-    public void purchase(Context context, float price, String paymentType, String orderId, String currency, Map<String, String> eventValue1) {
+    public void purchase(Context context, float price, String paymentType, String orderId, String currency, Map<String, ?> eventValue1) {
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put(AFInAppEventParameterName.REVENUE, price);
         eventValue.put("af_content_type", paymentType);

@@ -752,7 +752,7 @@ public class LoginUtils {
 
     public  void dissmis(){
         if (loadingDialog!=null){
-            GameConfig.getInstance().getActivity().getFragmentManager().beginTransaction().remove(loadingDialog);
+            GameConfig.getInstance().getActivity().getFragmentManager().beginTransaction().remove(loadingDialog).commitAllowingStateLoss();
             loadingDialog.dismiss();
             // Dropping the reference makes the next showLoadin build a new dialog.
             loadingDialog=null;

@@ -14,10 +14,11 @@ import com.lg.starboom.bean.OpenServiceBean;
 import com.lg.starboom.bean.PlayJsonBean;
 import com.lg.starboom.bean.QueryRewardsBean;
 import com.lg.starboom.bean.SubmitPlayBean;
-import com.lg.starboom.bean.UserIdBean;
+import com.lg.starboom.bean.UserInfoBean;
 import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.config.DevInfo;
 import com.lg.starboom.config.GameConfig;
+import com.lg.starboom.config.GameDisposition;
 import com.lg.starboom.config.LogUtils;
 import com.lg.starboom.config.MMKVUtils;
 import com.lg.starboom.config.Utils;
@@ -135,7 +136,7 @@ public class HttpUtils {
                                // before the message is shown and the code is reported.
                                String data=apiResult.getData();
                                if(data!=null&&!data.equals("")){
-                                   UserIdBean userBean=JSON.parseObject(data,UserIdBean.class);
+                                   UserInfoBean userBean=JSON.parseObject(data,UserInfoBean.class);
                                    if(userBean!=null&&userBean.getUserId()!=0){
                                        MMKVUtils.getInstance().setDev("GameUid",""+userBean.getUserId());
                                    }
@@ -283,6 +284,10 @@ public class HttpUtils {
     }
     public void  errorPush(NetworkCallBack networkCallBack, HashMap hashMap){
         onPost("api/sdk/log/push",networkCallBack,hashMap);
+    }
+    //游戏事件上报
+    public void  eventPost(HashMap<String,Object> hashMap, NetworkCallBack networkCallBack){
+        onPost(GameDisposition.sdkEvent,networkCallBack,hashMap);
     }
     public void  getUserStats(NetworkCallBack networkCallBack){
         onPost("api/user/status",networkCallBack,new HashMap<String,Object> ());

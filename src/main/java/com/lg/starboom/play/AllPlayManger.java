@@ -47,7 +47,7 @@ public class AllPlayManger {
                 break;
             case "sm":
                 sanIndex++;
-                if (sanIndex==0){
+                if (sanIndex==1){
                     SamsungPlay.getInstance().querySungPlay();
                 }
                 break;

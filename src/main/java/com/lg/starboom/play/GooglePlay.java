@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.Purchase;
 import com.lg.starboom.R;
-import com.lg.starboom.bean.PlayCurrBean;
+import com.lg.starboom.bean.PlayBean;
 import com.lg.starboom.bean.PlayInfoBean;
 import com.lg.starboom.bean.QueryRewardsBean;
 import com.lg.starboom.bean.SubmitPlayBean;
@@ -337,7 +337,7 @@ public class GooglePlay {
                 // reported.
                 try {
                     LogUtils.Log("开启事件打点");
-                    PlayCurrBean playCurrBean = JSON.parseObject(msg, PlayCurrBean.class);
+                    PlayBean playCurrBean = JSON.parseObject(msg, PlayBean.class);
                     FacebookEventUtils.getInstance().purEvent(playCurrBean.getAmount());
 
                 } catch (Exception e) {
@@ -373,7 +373,7 @@ public class GooglePlay {
         String[] allKeys = MMKVUtils.getInstance().getPlayMMKV().allKeys();
         if (allKeys == null || allKeys.length == 0) {
             LogUtils.Log("google 补单");
-            GoogleIap.getInstance().queryPurchasesAsync(new PurchasesResultInterface() {
+            GoogleIap.getInstance().queryPurchasesAsyncInapp(new PurchasesResultInterface() {
                 @Override
                 public void onBillingSetupFinished(List<Purchase> list) {
                     for (int i = 0; i < list.size(); i++) {

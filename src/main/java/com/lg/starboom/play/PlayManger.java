@@ -39,7 +39,7 @@ public class PlayManger {
      * they were.
      */
     public void getPlayVersion(String RoleId, String RoleLv, String RoleVipLv, String key) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("RoleId", RoleId);
         map.put("RoleLv", RoleLv);
         map.put("RoleVipLv", RoleVipLv);
@@ -72,7 +72,7 @@ public class PlayManger {
     }
 
     public void getPlaylist(String version) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("PayConfigVersion", version);
         HttpUtils.getInstance().getPlayListV3(new NetworkCallBack() {
             @Override
@@ -128,7 +128,7 @@ public class PlayManger {
                     }
                     LogUtils.Log("进入ld");
                     // The amount is passed as a string here but as a number in the qoo branch.
-                    LdPlay.getInstance().play(playBean.getItemName(), playBean.getOrderSn(),playBean.getItemCode(),GameUid, playBean.getCurrency(),playBean.getAmount()+"", playBean.getPayload());
+                    LdPlay.getInstance().play(playBean.getItemName(), playBean.getOrderSn(),playBean.getItemCode(),GameUid, playBean.getCurrency(),Math.round(playBean.getAmount())+"", playBean.getPayload());
                 }else if(submitPlayBean.getPayWith().equals("qoo")){
                     //qoo 单独包
                     LogUtils.Log(playBean.getAmount()+"");

@@ -3,7 +3,6 @@ package com.lg.starboom.play;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
-import com.lg.starboom.bean.QooLoginBean;
 import com.lg.starboom.bean.QooLoginBeanBase64;
 import com.lg.starboom.bean.QooPlayBean;
 import com.lg.starboom.bean.QooPlayBeanBase64;
@@ -81,7 +80,7 @@ public class QooIap {
             public void onSuccess(String s) {
                 LogUtils.Log("Qo登录成功" + s);
                 AllPlayManger.getInstance().activatePlayError();
-                QooLoginBean bean = JSON.parseObject(s, QooLoginBean.class);
+                QooPlayBean bean = JSON.parseObject(s, QooPlayBean.class);
                 if (bean.getCode() == 200) {
                     try {
                         String player = new String(Base64.decode(bean.getData(), Base64.DEFAULT), "UTF-8");

@@ -51,7 +51,7 @@ public class Qooplay {
 
 
     public void qooPost(String str,String appProductId,String appTransactionId,int type){
-        Map<String,Object> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         map.put("OrderSn",appTransactionId.substring(0,appTransactionId.indexOf("_")));
         map.put("PurchaseId",appProductId);
         PlayInfoBean bean=new PlayInfoBean();

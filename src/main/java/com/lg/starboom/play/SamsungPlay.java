@@ -104,7 +104,7 @@ public class SamsungPlay {
     }
 
     public void samSungPost(String str, String appProductId, String appTransactionId, int type) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("OrderSn", appTransactionId.substring(0, appTransactionId.indexOf("_")));
         map.put("PurchaseId", appProductId);
         PlayInfoBean bean = new PlayInfoBean();

@@ -106,9 +106,16 @@ public class SDKLoongCheer2Android extends SDKBase {
 
             @Override
             public void onBackPressed() {
-                StarboomManger.getInstance().onBackPressed();
+                CallLua("_OnBackPressed", emptyJson);
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The SDK takes the press when one of its dialogs is shown, otherwise it goes to the game.
+        StarboomManger.getInstance().onBackPressed();
     }
 
     @Override

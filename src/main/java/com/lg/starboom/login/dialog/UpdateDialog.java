@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.lg.starboom.R;
 import com.lg.starboom.bean.InitBean;
-import com.lg.starboom.bean.UpdateConfigRwBean;
+import com.lg.starboom.bean.InitBean.UpdateCofigRw;
 import com.lg.starboom.config.LogUtils;
 
 import java.util.List;
@@ -123,7 +123,7 @@ public class UpdateDialog extends Activity {
     public void updateTx(){
         String str = initBean.getForcedUpdateRewardConfig();
         LogUtils.Log("原"+str);
-        List<UpdateConfigRwBean> list = JSON.parseArray(str,UpdateConfigRwBean.class);
+        List<UpdateCofigRw> list = JSON.parseArray(str,UpdateCofigRw.class);
         for (int i = 0; i <list.size() ; i++) {
           switch (i){
               case 0  :

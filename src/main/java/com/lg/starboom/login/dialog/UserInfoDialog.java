@@ -165,7 +165,7 @@ public class UserInfoDialog extends BaseDialog {
                 LoginUtils.getInstance().dissmis();
                 UserInfoBean userInfoBean = JSON.parseObject(s, UserInfoBean.class);
                 if (userInfoBean.getEmail()!= null && !userInfoBean.getEmail().equals("")){
-                    MMKVUtils.getInstance().setDev("EADD",email);
+                    MMKVUtils.getInstance().setDev("EADD",userInfoBean.getEmail());
                     isEmail =true;
                     uNumetype.setText(""+userInfoBean.getEmail());
                     uBing.setText(GameConfig.getInstance().getResourcesStr(R.string.user_setPass));

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.fastjson.JSON;
 import com.lg.starboom.bean.OpenServiceBean;
 import com.lg.starboom.bean.QueryRewardsBean;
-import com.lg.starboom.bean.WebActionBean;
+import com.lg.starboom.bean.WebParamsActionBean;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.LogUtils;
 
@@ -43,7 +43,7 @@ public class WebAcitivtyCall {
 
         LogUtils.Log(params);
 
-        WebActionBean webActionBean = JSON.parseObject(params,WebActionBean.class);
+        WebParamsActionBean webActionBean = JSON.parseObject(params,WebParamsActionBean.class);
         String fun = webActionBean.getFunc();
         if (fun.equals("closeView")){
             dialogActivity.finish();

@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.fastjson.JSON;
 import com.lg.starboom.bean.OpenServiceBean;
 import com.lg.starboom.bean.QueryRewardsBean;
-import com.lg.starboom.bean.WebActionBean;
+import com.lg.starboom.bean.WebParamsActionBean;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.LogUtils;
 
@@ -49,7 +49,7 @@ public class WebViewCall {
 
         LogUtils.Log(params);
 
-        WebActionBean webActionBean = JSON.parseObject(params,WebActionBean.class);
+        WebParamsActionBean webActionBean = JSON.parseObject(params,WebParamsActionBean.class);
         String fun = webActionBean.getFunc();
         if (fun.equals("closeView")){
             baseDialog.dismiss();

@@ -11,12 +11,12 @@ import com.facebook.share.Sharer;
 import com.lg.starboom.R;
 import com.lg.starboom.Utils.FbUtils;
 import com.lg.starboom.bean.QueryRewardsBean;
-import com.lg.starboom.bean.WebActionBean;
+import com.lg.starboom.bean.WebParamsActionBean;
 import com.lg.starboom.callback.FacebookShareCallBack;
 import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.LogUtils;
-import com.lg.starboom.config.ShareUtils;
+import com.lg.starboom.Utils.ShareUtils;
 import com.lg.starboom.networke.HttpUtils;
 
 public class WebViewQueryCall {
@@ -56,7 +56,7 @@ public class WebViewQueryCall {
 
         LogUtils.Log(params);
 
-        WebActionBean webActionBean = JSON.parseObject(params,WebActionBean.class);
+        WebParamsActionBean webActionBean = JSON.parseObject(params,WebParamsActionBean.class);
         String fun = webActionBean.getFunc();
         if (fun.equals("closeView")){
             baseDialog.dismiss();

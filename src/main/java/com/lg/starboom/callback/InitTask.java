@@ -1,0 +1,5 @@
+package com.lg.starboom.callback;
+
+public interface InitTask {
+    void execute();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase Remote Config's ConfigUpdateListener (not served here): told of realtime
+// updates (here: only those a test pushes with FirebaseRemoteConfig.pushUpdate).
+package com.google.firebase.remoteconfig;
+
+public interface ConfigUpdateListener {
+    void onUpdate(ConfigUpdate configUpdate);
+
+    void onError(FirebaseRemoteConfigException error);
+}

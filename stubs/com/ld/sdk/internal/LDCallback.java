@@ -1,0 +1,7 @@
+// Stand-in for the LDPlayer game SDK (com.ld.sdk), written from how play/LdPlay.java calls it;
+// see LDSdkManager for the behaviour.
+package com.ld.sdk.internal;
+
+public interface LDCallback<T> {
+    void done(T result, LDException e);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the QooApp Open SDK (com.qooapp.opensdk), written from how play/QooIap.java calls it;
+// see QooAppOpenSDK for the behaviour.
+package com.qooapp.opensdk.common;
+
+public interface QooAppCallback {
+    void onSuccess(String response);
+
+    void onError(String error);
+}
