@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class GameServer {
     public static final int PORT = 18080;
-    public static final int GAME_ID = 1001;
+    public static final int GAME_ID = 2001;
     public static final String CONFIG_VERSION = "1";
 
     /** The shop: item code, name, price in USD. */
@@ -75,6 +75,7 @@ public class GameServer {
     private final Map<String, Account> byThird = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, String> mailCodes = new HashMap<>();
+    private String lastCode;
     private final Map<String, Order> orders = new HashMap<>();
     private final Map<String, Integer> events = new HashMap<>();
     private int nextUserId = 100001;
@@ -109,6 +110,11 @@ public class GameServer {
     /** Requests being answered right now. */
     public int pending() {
         return pending.get();
+    }
+
+    /** The code of the last mail sent (what the player reads in his mailbox). */
+    public synchronized String lastCode() {
+        return lastCode;
     }
 
     /** Payment config on: api/payment/config/version answers Status 1, so Pay goes through the pay chooser. */
@@ -268,6 +274,7 @@ public class GameServer {
                 String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
                 mailCodes.put(email.toLowerCase(Locale.US) + "|" + b.getString("Type"), code);
                 System.out.println("MAIL " + email + " " + code);
+                lastCode = code;
                 return ok("");
             }
             case "api/user/checkEmailCode": {
@@ -320,8 +327,9 @@ public class GameServer {
                 return ok(map("Type", type, "Received", true));
             }
             case "api/game/achievement/compare":
-                if (me == null) return envelope(403, "token invalid, please log in again", "");
-                return ok(map("UserId", me.userId, "List", new JSONArray()));
+                // The achievements the game server holds for the player and Play Games still lacks,
+                // as [{Id, Steps}]. It keeps none (and knows nobody before a login).
+                return ok(new JSONArray());
             // ---- POST, pay
             case "api/payment/config/version":
                 return ok(map("Status", payConfigOn ? 1 : 0, "Version", payVersion()));
@@ -402,7 +410,8 @@ public class GameServer {
             orders.put(o.orderSn, o);
         }
         o.payWith = payWith;
-        String payload = JSON.toJSONString(map("OrderSn", o.orderSn, "GameOrderSn", o.gameOrderSn, "CPExtra", b.getString("CPExtra")));
+        // The stores carry it back; Samsung and ONE store take the OrderSn before the "_".
+        String payload = o.orderSn + "_" + o.gameOrderSn;
         return ok(map("OrderSn", o.orderSn, "Payload", payload, "PayUrl", host + "pay/" + o.orderSn, "ItemName", o.itemName,
                 "ItemCode", o.itemCode, "Currency", "USD", "Amount", o.amount, "AuthCode", md5(o.orderSn + "|" + o.userId)));
     }
@@ -440,7 +449,7 @@ public class GameServer {
                 "FbCommunityUrl", host + "h5/fbCommunity", "FbH5Url", host + "h5/fbReward", "FbLikeUrl", host + "h5/fbLike",
                 "FbRecordPay", "1", "GameId", GAME_ID, "GooglePlayId", "com.tormeto.idlerpg.en",
                 "GooglePlayUrl", host + "h5/store", "GuestOauthTypes", "google,facebook,email", "IosWriteReviewUrl", "",
-                "IsCheckTerms", "0", "IsShowCompliancePopup", "0", "IsShowPrivacy", 0, "IsShowSplash", 0,
+                "IsCheckTerms", "0", "IsShowCompliancePopup", "1", "IsShowPrivacy", 0, "IsShowSplash", 0,
                 "LoginTypes", "guest,email,google,facebook", "LoungePopupCnt", 0, "LoungePopupSwitch", 0, "NaverCfg", naver,
                 "OfficialPy", 0, "OpenServiceCfg", openService(), "PreRegistrationItemCode", "pre_register_gift",
                 "PrivacyUrl", host + "h5/privacy", "SandboxHost", host, "SandboxUniDeviceId", "", "SdkTheme", 0,

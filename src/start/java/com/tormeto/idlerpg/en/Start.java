@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,13 +60,16 @@ import server.GameServer;
  * show                             prints the shown activity or dialog and its texts
  * wait &lt;ms&gt;                        lets that much time pass
  * </pre>
- * After each line it runs the main looper until nothing is left to do and the network is quiet, and
+ * "$CODE" in a line stands for the code of the last e-mail the game server sent.
+ * After each line it runs the main looper (its clock keeping pace with real time) until nothing is
+ * due within a second and the network is quiet, and
  * prints each toast, each dialog shown and each activity started; the Unity stand-in prints each
  * UnitySendMessage itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final long QUIET_MS = 300;
+    private static final long SOON_MS = 1100;
     private static final long TIMEOUT_MS = 20000;
 
     private GameServer server;
@@ -80,28 +84,52 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        server = GameServer.start(GameServer.PORT);
+        begin();
         try {
-            clockAt = System.currentTimeMillis();
-            main = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-            settle();
             String script = System.getProperty("script", "src/start/example.txt");
             for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
                 line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    line(line);
                 }
-                System.out.println("> " + line);
-                try {
-                    step(line);
-                } catch (Throwable e) {
-                    error(e);
-                }
-                settle();
             }
         } finally {
-            server.stop();
+            end();
         }
+    }
+
+    /** Starts the game server and the main activity (the game's start). */
+    public void begin() throws Exception {
+        server = GameServer.start(GameServer.PORT);
+        clockAt = System.currentTimeMillis();
+        main = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        settle();
+    }
+
+    /** Plays one line of a script and waits until all is quiet. */
+    public void line(String line) throws Exception {
+        System.out.println("> " + line);
+        if (line.contains("$CODE")) {
+            line = line.replace("$CODE", String.valueOf(server.lastCode()));
+        }
+        try {
+            step(line);
+        } catch (Throwable e) {
+            error(e);
+        }
+        settle();
+    }
+
+    public void end() {
+        server.stop();
+    }
+
+    public GameServer server() {
+        return server;
+    }
+
+    public ActivityController<UnityPlayerActivity> main() {
+        return main;
     }
 
     private void step(String line) throws Exception {
@@ -205,7 +233,11 @@ public class Start {
         long quietSince = -1;
         while (true) {
             advance();
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server.pending() > 0 || httpBusy();
+            // Busy: main-looper work due now or within SOON_MS (a retry, a countdown tick), a request
+            // on the server or an HTTP call of the app under way.
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || (next > 0 && next - SystemClock.uptimeMillis() <= SOON_MS)
+                    || server.pending() > 0 || httpBusy();
             long now = System.currentTimeMillis();
             if (busy) {
                 quietSince = -1;
@@ -252,12 +284,17 @@ public class Start {
 
     /** Activities of the app that were started are created; other intents are printed. */
     private void launchStarted() {
-        // Robolectric logs each start in both lists, with request code -1 for a plain startActivity.
+        // Robolectric logs each start in both lists, with request code -1 for a plain startActivity,
+        // and hands the last one out first.
+        List<ShadowActivity.IntentForResult> list = new ArrayList<>();
         ShadowActivity.IntentForResult r;
         while ((r = shadowOf(main.get()).getNextStartedActivityForResult()) != null) {
-            start(r.intent, r.requestCode);
+            list.add(0, r);
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (ShadowActivity.IntentForResult f : list) {
+            start(f.intent, f.requestCode);
+        }
         for (Iterator<ActivityController<? extends Activity>> it = started.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> c = it.next();
             if (c.get().isFinishing()) {
@@ -474,7 +511,8 @@ public class Start {
     }
 
     private String webState() {
-        return shadowOf(webView).getLastLoadedUrl() + " " + shadowOf(webView).getLastEvaluatedJavascript();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        return shadowOf(webView).getLastLoadedUrl() + (js == null ? "" : " " + js);
     }
 
     private static String extras(Intent intent) {

@@ -9,9 +9,4 @@ public class ConsumeVo {
     public ConsumeVo(String purchaseId) {
         this.purchaseId = purchaseId;
     }
-
-    @Override
-    public String toString() {
-        return "ConsumeVo{" + purchaseId + "}";
-    }
 }

@@ -1,0 +1,96 @@
+package com.tormeto.idlerpg.en;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Runs the game as the start does (game server, main activity, SDKMgr) and plays lines of the
+ * start's script language; play() answers what was printed: the CallSDK answers, each
+ * UnitySendMessage, toast, dialog and started activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+    /** The SDK's singletons: each test starts a new game, as a new process would. */
+    private static final String[] SINGLETONS = {
+            "com.lg.starboom.config.StarboomManger", "com.lg.starboom.config.GameConfig",
+            "com.lg.starboom.config.MMKVUtils", "com.lg.starboom.config.DevInfo",
+            "com.lg.starboom.networke.HttpUtils", "com.lg.starboom.login.LoginManger",
+            "com.lg.starboom.login.LoginUtils", "com.lg.starboom.play.AllPlayManger",
+            "com.lg.starboom.play.PlayManger", "com.lg.starboom.play.GooglePlay",
+            "com.lg.starboom.play.GoogleIap", "com.lg.starboom.play.SamsungPlay",
+            "com.lg.starboom.play.SamSungIap", "com.lg.starboom.play.OnestorePlay",
+            "com.lg.starboom.play.OneStoreIap", "com.lg.starboom.play.Qooplay",
+            "com.lg.starboom.play.QooIap", "com.lg.starboom.play.LdPlay",
+            "com.lg.starboom.event.AppsflyerInit", "com.lg.starboom.event.FirebaseEvent",
+            "com.lg.starboom.event.StarBoomGameEvent", "com.lg.starboom.event.FacebookEventUtils",
+            "com.lg.starboom.Utils.ConfigUtils", "com.lg.starboom.Utils.GDPRUtils",
+            "com.lg.starboom.Utils.ShareUtils", "com.lg.starboom.navergame.NavergameManger",
+            "com.lg.starboom.googleGame.SavedGames", "com.lg.starboom.googleGame.AchievementsUtils",
+            "com.lg.starboom.googleGame.SilentGameV2Login", "com.lg.starboom.ad.AdManger",
+    };
+    protected Start game;
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private PrintStream stdout;
+
+    @Before
+    public void startGame() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> c;
+            try {
+                c = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    ReflectionHelpers.setStaticField(f, null);
+                }
+            }
+        }
+        // The application was created before the reset: it starts the new game's SDK again.
+        RuntimeEnvironment.getApplication().onCreate();
+        stdout = System.out;
+        System.setOut(new PrintStream(out, true, "UTF-8"));
+        game = new Start();
+        game.begin();
+    }
+
+    @After
+    public void endGame() {
+        game.end();
+        System.setOut(stdout);
+    }
+
+    /** Plays the lines; answers what they printed. */
+    protected String play(String... lines) throws Exception {
+        out.reset();
+        for (String line : lines) {
+            game.line(line);
+        }
+        String printed = out.toString("UTF-8");
+        stdout.print(printed);
+        return printed;
+    }
+
+    protected static void assertHas(String printed, String... parts) {
+        for (String part : parts) {
+            assertTrue("expected " + part + " in:\n" + printed, printed.contains(part));
+        }
+    }
+
+    /** Logs in as a new guest through the terms and the login chooser. */
+    protected String guestLogin() throws Exception {
+        return play("call LoongCheer2Android Login {}", "click t_check", "click t_yes", "click l_guest");
+    }
+}
