@@ -83,6 +83,7 @@ public class GameServer {
     private boolean payConfigOn;
     private int forcedUpdateVersion;
     private boolean openServicePopup;
+    private final Map<String, Integer> achievements = new LinkedHashMap<>();
 
     private GameServer(int port) throws IOException {
         host = "http://127.0.0.1:" + port + "/";
@@ -130,6 +131,11 @@ public class GameServer {
     /** The open-service popup switch of api/sdkConfig/getOpenServiceCfg. */
     public synchronized void setOpenServicePopup(boolean on) {
         openServicePopup = on;
+    }
+
+    /** An achievement every player has reached in the game: steps done, or 0 when unlocked outright. */
+    public synchronized void addAchievement(String id, int steps) {
+        achievements.put(id, steps);
     }
 
     /** Bans a user: his logins answer the given code (3011, or any other non-zero code). */
@@ -326,10 +332,15 @@ public class GameServer {
                 me.rewards.add(type);
                 return ok(map("Type", type, "Received", true));
             }
-            case "api/game/achievement/compare":
+            case "api/game/achievement/compare": {
                 // The achievements the game server holds for the player and Play Games still lacks,
-                // as [{Id, Steps}]. It keeps none (and knows nobody before a login).
-                return ok(new JSONArray());
+                // as [{Id, Steps}] (it knows nobody before a login).
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, Integer> e : me == null ? new HashMap<String, Integer>().entrySet() : achievements.entrySet()) {
+                    list.add(map("Id", e.getKey(), "Steps", e.getValue()));
+                }
+                return ok(list);
+            }
             // ---- POST, pay
             case "api/payment/config/version":
                 return ok(map("Status", payConfigOn ? 1 : 0, "Version", payVersion()));

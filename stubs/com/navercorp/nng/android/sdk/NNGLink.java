@@ -1,9 +1,10 @@
 // Stand-in for the Naver Game (NNG) SDK's NNGLink (not served here), with the members
 // navergame/NavergameManger.java calls. No lounge is shown: initModule records the lounge and
-// client ids (initialised when both are non-empty); each start call, once initialised, records the
-// screen asked for, writes it to the Android log (tag "NNGLink") and, when the SDK was not already
-// open, reports onSdkDidLoaded; finishSdk closes it and reports onSdkDidUnloaded. Listener calls run
-// on the main thread. The country code is that of the activity's locale.
+// client ids (initialised when both are non-empty) with no screen open; each start call, once
+// initialised, records the screen asked for, writes it to the Android log (tag "NNGLink") and, when
+// the SDK was not already open, reports onSdkDidLoaded; finishSdk closes it and reports
+// onSdkDidUnloaded. Listener calls run on the main thread. The country code is that of the
+// activity's locale.
 package com.navercorp.nng.android.sdk;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public class NNGLink {
     public static void initModule(Activity activity, String lounge, String client, String clientSecret) {
         loungeId = lounge;
         clientId = client;
+        openScreen = null;
         Log.i(TAG, "initModule lounge=" + lounge + " initialized=" + checkInitialized());
     }
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lg.starboom.R;
 import com.lg.starboom.Utils.ConfigUtils;
 import com.lg.starboom.bean.BaseKeyBean;
 import com.lg.starboom.bean.ConfigBean;
@@ -22,6 +23,7 @@ import com.lg.starboom.bean.UserInfoBean;
 import com.lg.starboom.callback.GameManagerInterface;
 import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.googleGame.AchievementsUtils;
+import com.lg.starboom.googleGame.SilentGameV2Login;
 import com.lg.starboom.login.LoginUtils;
 import com.lg.starboom.login.dialog.BannedDialog;
 import com.lg.starboom.navergame.NavergameManger;
@@ -119,6 +121,10 @@ public class GameConfig {
         }
         LoginUtils.getInstance().loginInit();
         ConfigUtils.getInstance().firebaseRemoteInit();
+        // Play Games v2 must be initialised before its clients (achievements, saved games) are used.
+        if (getAResourcesStr(R.string.GoogleGame_isOpen).equals("1")) {
+            SilentGameV2Login.getInstance().googleinit();
+        }
         loadConfig(true);
     }
 

@@ -3,13 +3,16 @@ package com.lg.starboom.config;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.lg.starboom.bean.OpenServiceBean;
+import com.lg.starboom.bean.ServiceTimeBean;
+import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.login.dialog.DialogActivity;
+import com.lg.starboom.networke.ApiResult;
+import com.lg.starboom.networke.HttpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -145,23 +148,17 @@ public class Utils {
     }
 
     /**
-     * Network work runs off the main thread. The clock is the Date header of the HTTP response, so
-     * the device clock plays no part. The dialog opens only while that time is not past
-     * getOpenServiceTimestamp (ms). getDate gives 0 when the header is missing, so the dialog then
-     * opens. Errors are only logged.
+     * The clock is the game server's time (api/sdkConfig/info), so the device clock plays no part.
+     * The dialog opens only while that time is not past getOpenServiceTimestamp (ms). Errors are
+     * only logged.
      */
     public void showWebDialog(OpenServiceBean openServiceBean){
-        new Thread(new Runnable() {
+        HttpUtils.getInstance().getServiceTime(new NetworkCallBack() {
             @Override
-            public void run() {
+            public void onSuccess(String result) {
                 try {
-                    URL url = new URL("https://www.google.com/");//取得资源对象
-                    URLConnection uc = url.openConnection();//生成连接对象
-                    uc.connect(); //发出连接
-                    long ld = uc.getDate(); //取得网站日期时间（时间戳）
-                    Date date = new Date(ld);
-                    String strReturnValue= String.valueOf(date.getTime());
-                    long stars = Long.valueOf(date.getTime());
+                    ApiResult api = JSON.parseObject(result, ApiResult.class);
+                    long stars = JSON.parseObject(api.getData(), ServiceTimeBean.class).getServerTime();
                     LogUtils.Log(stars+":::"+openServiceBean.getOpenServiceTimestamp());
                     if (stars>openServiceBean.getOpenServiceTimestamp()){
                         //关闭
@@ -175,7 +172,16 @@ public class Utils {
                     e.printStackTrace();
                 }
             }
-        }). start();
+
+            @Override
+            public void onFail(String msg) {
+                LogUtils.Log("失败"+msg);
+            }
+
+            @Override
+            public void onCode(int code) {
+            }
+        });
 
     }
 
