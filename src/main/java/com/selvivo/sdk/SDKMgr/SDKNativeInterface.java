@@ -134,7 +134,11 @@ public class SDKNativeInterface extends SDKBase {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancel from either request is reported the same way.
+        // Results of other requests (a sign-in, a share) are not ours. A cancel from either of ours
+        // is reported the same way.
+        if (requestCode != OPEN_GALLERY_CODE && requestCode != OPEN_CAMERA_CODE) {
+            return;
+        }
         if (resultCode == Activity.RESULT_CANCELED) {
             onGalleryResult("", "user cancel");
             return;
@@ -149,7 +153,11 @@ public class SDKNativeInterface extends SDKBase {
                 onGalleryResult("", "failed open gallery");
                 return;
             }
-            onGalleryResult(CopyFile(uri), "");
+            // CopyFile has already sent its error when it answers "".
+            String path = CopyFile(uri);
+            if (!path.isEmpty()) {
+                onGalleryResult(path, "");
+            }
         } else if (requestCode == OPEN_CAMERA_CODE) {
             // Other non-OK camera result codes send no callback.
             if (resultCode == Activity.RESULT_OK) {
