@@ -81,6 +81,7 @@ public class GameServer {
     private int nextUserId = 100001;
     private int nextOrder = 1;
     private boolean payConfigOn;
+    private int payRefusals;
     private int forcedUpdateVersion;
     private boolean openServicePopup;
 
@@ -120,6 +121,11 @@ public class GameServer {
     /** Payment config on: api/payment/config/version answers Status 1, so Pay goes through the pay chooser. */
     public synchronized void setPayConfigOn(boolean on) {
         payConfigOn = on;
+    }
+
+    /** The next n store callbacks (api/lp1-ra2-y3/callback/...) fail with HTTP 500, as a server that is down. */
+    public synchronized void refusePayCallbacks(int n) {
+        payRefusals = n;
     }
 
     /** Versions below this must update (api/sdkConfig/init turns its forced-update popup on); 0 is off. */
@@ -418,6 +424,10 @@ public class GameServer {
 
     /** A store's purchase for an order: accepted once the order is known (again if already paid). */
     private String payCallback(String store, JSONObject b) {
+        if (payRefusals > 0) {
+            payRefusals--;
+            throw new IllegalStateException("server busy, try again later");
+        }
         String sn = b.getString("OrderSn");
         Order o = sn == null ? null : orders.get(sn.split("_")[0]);
         if (o == null) return envelope(6600, "order not found", "");

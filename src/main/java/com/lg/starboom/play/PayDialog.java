@@ -209,6 +209,7 @@ public class PayDialog extends Activity implements View.OnClickListener {
             submitPlayBean.setPayWith(playWith);
             play();
         } else if (view.getId() == R.id.ivBack) {
+            GameConfig.getInstance().getGameManagerInterface().onPlayFail(17, "取消支付");
             finish();
 
 

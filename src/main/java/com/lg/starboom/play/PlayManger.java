@@ -155,6 +155,7 @@ public class PlayManger {
             @Override
             public void onCode(int code) {
                 AppsflyerInit.getInstance().sdkEvent("lg_play", "onCode", code + "");
+                GameConfig.getInstance().getGameManagerInterface().onPlayFail(code, "下单失败");
                 LoginUtils.getInstance().dissmis();
             }
         });
