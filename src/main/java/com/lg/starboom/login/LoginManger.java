@@ -89,7 +89,8 @@ public class LoginManger {
         }else if (logsd.equals("google")){
             MMKVUtils.getInstance().setDev("loginType","Google");
         }
-       isNetbing = true;
+       // Only a guest session is re-bound, and that guest login consumes the flag.
+       isNetbing = logsd.equals(guest);
        onSuccess(firebaseUser,logsd);
     }
 
@@ -240,6 +241,8 @@ public class LoginManger {
                     LoginUtils.getInstance().firebaseSignOut();
                 }else if (code==3010){
                     GameConfig.getInstance().onDele("");
+                }else if (code==3011){
+                    GameConfig.getInstance().onReBanner("");
                 }else{
                     GameConfig.getInstance().onBanner("");
                 }
