@@ -233,6 +233,8 @@ public class Start {
         long quietSince = -1;
         while (true) {
             advance();
+            // Printed as they come, so a dialog that opens and closes within one line shows too.
+            report();
             // Busy: main-looper work due now or within SOON_MS (a retry, a countdown tick), a request
             // on the server or an HTTP call of the app under way.
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();

@@ -1,12 +1,24 @@
 package com.tormeto.idlerpg.en;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.content.res.Resources;
+
+import com.lg.starboom.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -20,7 +32,27 @@ import java.lang.reflect.Modifier;
  * UnitySendMessage, toast, dialog and started activity.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GameTest.PlayType.class)
 public abstract class GameTest {
+    /** Plays the build of a store: answers PlayType.type for sg_play_type, every other resource as built. */
+    @Implements(Resources.class)
+    public static class PlayType extends ShadowResources {
+        static String type;
+        @RealObject
+        Resources real;
+
+        @Implementation
+        protected String getString(int id) {
+            return type != null && id == R.string.sg_play_type ? type : reflector(Real.class, real).getString(id);
+        }
+
+        @ForType(Resources.class)
+        interface Real {
+            @Direct
+            String getString(int id);
+        }
+    }
+
     /** The SDK's singletons: each test starts a new game, as a new process would. */
     private static final String[] SINGLETONS = {
             "com.lg.starboom.config.StarboomManger", "com.lg.starboom.config.GameConfig",
@@ -68,6 +100,7 @@ public abstract class GameTest {
 
     @After
     public void endGame() {
+        PlayType.type = null;
         game.end();
         System.setOut(stdout);
     }

@@ -3,9 +3,7 @@ package com.tormeto.idlerpg.en;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.content.res.Resources;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -22,14 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowResources;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -39,7 +30,6 @@ import java.util.List;
  * Jobs 12-14: Pay through each store of sg_play_type (unpaid, then paid by the test), the restore of
  * undelivered purchases, the pay chooser screen and the web pay page.
  */
-@Config(shadows = PayTest.PlayType.class)
 public class PayTest extends GameTest {
     /** The test runs a build of this store (its sg_play_type); without it, the build's "gp". */
     @Retention(RetentionPolicy.RUNTIME)
@@ -53,25 +43,6 @@ public class PayTest extends GameTest {
         PlayType.type = s == null ? null : s.value();
         return base;
     };
-
-    /** Answers the test's store type for sg_play_type, every other resource as built. */
-    @Implements(Resources.class)
-    public static class PlayType extends ShadowResources {
-        static String type;
-        @RealObject
-        Resources real;
-
-        @Implementation
-        protected String getString(int id) {
-            return type != null && id == R.string.sg_play_type ? type : reflector(Real.class, real).getString(id);
-        }
-
-        @ForType(Resources.class)
-        interface Real {
-            @Direct
-            String getString(int id);
-        }
-    }
 
     private int order;
 

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.lg.starboom.R;
-
 import org.junit.Test;
 
 import java.time.Duration;
@@ -16,9 +14,9 @@ public class ReviewTest extends SdkTest {
     public void reviewInTheBuildsStore() throws Exception {
         sdk(() -> sdk().onGoogleReviews());
         assertHas(log("BOOM"), "谷歌评价流程结束 true");
-        build(R.string.sg_play_type, "sm");
+        PlayType.type = "sm";
         assertHas(sdk(() -> sdk().onGoogleReviews()), "opened https://apps.samsung.com/appquery/AppRating.as?appId=com.tormeto.idlerpg.en");
-        build(R.string.sg_play_type, "os");
+        PlayType.type = "os";
         assertHas(sdk(() -> sdk().onGoogleReviews()), "opened onestore://common/product/0000000000", "dialog LoadingDialog");
         // Back from ONE store: the poll finds the game in front and takes the spinner away.
         sdk(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)));

@@ -2,15 +2,12 @@ package com.tormeto.idlerpg.en;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.res.Resources;
 
 import com.lg.starboom.callback.GameManagerInterface;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.StarboomManger;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -70,27 +67,5 @@ public abstract class SdkTest extends GameTest {
             sb.append(item.msg).append('\n');
         }
         return sb.toString();
-    }
-
-    /** Plays another build: the SDK reads the app string id as value. */
-    protected static void build(int id, String value) {
-        Application app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources res = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int asked) {
-                return asked == id ? value : super.getString(asked);
-            }
-        };
-        ReflectionHelpers.setField(GameConfig.getInstance(), "application", new Application() {
-            {
-                attachBaseContext(app);
-            }
-
-            @Override
-            public Resources getResources() {
-                return res;
-            }
-        });
     }
 }
