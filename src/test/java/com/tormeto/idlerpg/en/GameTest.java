@@ -5,7 +5,6 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.res.Resources;
 
-import com.lg.starboom.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +24,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Runs the game as the start does (game server, main activity, SDKMgr) and plays lines of the
@@ -32,18 +33,18 @@ import java.lang.reflect.Modifier;
  * UnitySendMessage, toast, dialog and started activity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GameTest.PlayType.class)
+@Config(shadows = GameTest.Build.class)
 public abstract class GameTest {
-    /** Plays the build of a store: answers PlayType.type for sg_play_type, every other resource as built. */
+    /** Plays another build: answers Build.strings for those string ids, every other resource as built. */
     @Implements(Resources.class)
-    public static class PlayType extends ShadowResources {
-        static String type;
+    public static class Build extends ShadowResources {
+        static final Map<Integer, String> strings = new HashMap<>();
         @RealObject
         Resources real;
 
         @Implementation
         protected String getString(int id) {
-            return type != null && id == R.string.sg_play_type ? type : reflector(Real.class, real).getString(id);
+            return strings.containsKey(id) ? strings.get(id) : reflector(Real.class, real).getString(id);
         }
 
         @ForType(Resources.class)
@@ -100,7 +101,7 @@ public abstract class GameTest {
 
     @After
     public void endGame() {
-        PlayType.type = null;
+        Build.strings.clear();
         game.end();
         System.setOut(stdout);
     }

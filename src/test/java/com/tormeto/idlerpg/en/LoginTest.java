@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.os.Looper;
 
+import com.lg.starboom.R;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.MMKVUtils;
 import com.lg.starboom.config.StarboomManger;
 import com.lg.starboom.login.dialog.ActivionDialog;
-import com.lg.starboom.play.QooIap;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,11 +63,20 @@ public class LoginTest extends GameTest {
         assertHas(play("click l_guest"), "_OnLoginSuccess", "\"UserType\":\"Guest\"");
     }
 
-    /** Qoo CN builds log in through QooApp (gameLogin -> loginSuceess -> QooIap.qooLogin): a third-party login. */
+    /** A silent-login build (sg_login_ui 1): Login logs in a guest without the chooser. */
     @Test
-    public void qooLogin() throws Exception {
-        QooIap.getInstance().qooLogin();
-        assertHas(play("wait 10"), "_OnLoginSuccess", "\"fid\":\"third_qoo_");
+    public void silentGuestBuild() throws Exception {
+        MMKVUtils.getInstance().setDev("OnePlay", "1");
+        GameTest.Build.strings.put(R.string.sg_login_ui, "1");
+        assertHas(play(LOGIN), "_OnLoginSuccess", "\"UserType\":\"Guest\"");
+    }
+
+    /** A Qoo build in CN logs in through QooApp (gameLogin -> loginSuceess -> QooIap.qooLogin): a third-party login. */
+    @Test
+    public void qooCnBuild() throws Exception {
+        GameTest.Build.strings.put(R.string.sg_play_type, "qoo");
+        MMKVUtils.getInstance().setDev("iso", "CN");
+        assertHas(play(LOGIN), "_OnLoginSuccess", "\"fid\":\"third_qoo_");
     }
 
     /** A Login within 2 s of the last is dropped; one asked for before initActivity is replayed by it. */

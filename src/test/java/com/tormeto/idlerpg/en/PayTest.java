@@ -40,7 +40,9 @@ public class PayTest extends GameTest {
     @Rule
     public final TestRule store = (base, d) -> {
         Store s = d.getAnnotation(Store.class);
-        PlayType.type = s == null ? null : s.value();
+        if (s != null) {
+            Build.strings.put(R.string.sg_play_type, s.value());
+        }
         return base;
     };
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lg.starboom.R;
+
 import org.junit.Test;
 
 import java.time.Duration;
@@ -14,9 +16,9 @@ public class ReviewTest extends SdkTest {
     public void reviewInTheBuildsStore() throws Exception {
         sdk(() -> sdk().onGoogleReviews());
         assertHas(log("BOOM"), "谷歌评价流程结束 true");
-        PlayType.type = "sm";
+        Build.strings.put(R.string.sg_play_type, "sm");
         assertHas(sdk(() -> sdk().onGoogleReviews()), "opened https://apps.samsung.com/appquery/AppRating.as?appId=com.tormeto.idlerpg.en");
-        PlayType.type = "os";
+        Build.strings.put(R.string.sg_play_type, "os");
         assertHas(sdk(() -> sdk().onGoogleReviews()), "opened onestore://common/product/0000000000", "dialog LoadingDialog");
         // Back from ONE store: the poll finds the game in front and takes the spinner away.
         sdk(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)));
