@@ -61,7 +61,7 @@ public class GameServer {
     }
 
     private static class Order {
-        String orderSn, gameOrderSn, itemCode, itemName, payWith, paidBy;
+        String orderSn, gameOrderSn, itemCode, itemName, paidBy;
         float amount;
         int userId;
     }
@@ -426,7 +426,6 @@ public class GameServer {
             o.amount = (Float) item[2];
             orders.put(o.orderSn, o);
         }
-        o.payWith = payWith;
         // The stores carry it back; Samsung and ONE store take the OrderSn before the "_".
         String payload = o.orderSn + "_" + o.gameOrderSn;
         return ok(map("OrderSn", o.orderSn, "Payload", payload, "PayUrl", host + "pay/" + o.orderSn, "ItemName", o.itemName,

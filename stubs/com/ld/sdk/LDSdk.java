@@ -3,9 +3,8 @@
 package com.ld.sdk;
 
 public class LDSdk {
-    private static boolean loginViewBackPressEnabled;
-
+    // The stand-in's login view answers at once and shows nothing to go back from, so this setting
+    // has nothing to act on.
     public static void setLoginViewBackPressEnabled(boolean enabled) {
-        loginViewBackPressEnabled = enabled;
     }
 }

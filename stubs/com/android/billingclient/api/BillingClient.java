@@ -24,9 +24,6 @@ public class BillingClient {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
         public static final int ITEM_ALREADY_OWNED = 7;
-
-        private BillingResponseCode() {
-        }
     }
 
     // Codes the stand-in answers with that our code does not name.

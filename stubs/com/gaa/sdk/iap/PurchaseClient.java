@@ -24,16 +24,10 @@ public class PurchaseClient {
     public static final class ResponseCode {
         public static final int RESULT_ITEM_ALREADY_OWNED = 7;
         public static final int RESULT_NEED_LOGIN = 10;
-
-        private ResponseCode() {
-        }
     }
 
     public static final class ProductType {
         public static final String INAPP = "inapp";
-
-        private ProductType() {
-        }
     }
 
     // Codes the stand-in answers with that our code does not name.

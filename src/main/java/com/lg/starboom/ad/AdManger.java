@@ -5,13 +5,11 @@ import android.app.Activity;
 import com.lg.starboom.config.LogUtils;
 
 /**
- * Ad start-up after the GDPR answer. No ad network is linked into this build, so it keeps the
- * activity and the user's consent for one.
+ * Ad start-up after the GDPR answer. No ad network is linked into this build, so it only logs the
+ * user's consent.
  */
 public class AdManger {
     private static AdManger adManger;
-    private Activity activity;
-    private boolean isUserConsent;
 
     public static AdManger getInstance() {
         if (adManger == null) {
@@ -21,8 +19,6 @@ public class AdManger {
     }
 
     public void init(Activity activity, boolean isUserConsent) {
-        this.activity = activity;
-        this.isUserConsent = isUserConsent;
         LogUtils.Log("ad init consent " + isUserConsent);
     }
 }

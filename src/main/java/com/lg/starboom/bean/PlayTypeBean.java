@@ -19,10 +19,6 @@ public class PlayTypeBean implements Serializable {
         Code = code;
     }
 
-    public String getMessage() {
-        return Message;
-    }
-
     public void setMessage(String message) {
         Message = message;
     }

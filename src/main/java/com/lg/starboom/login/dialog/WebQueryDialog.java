@@ -26,11 +26,9 @@ public class WebQueryDialog extends DialogFragment {
     private WebView webView;
     private QueryRewardsBean queryRewardsBean;
     private String url;
-    private FragmentManager fragmentManager;
     public WebQueryDialog(FragmentManager fragmentManager, QueryRewardsBean queryRewardsBean, String url) {
         this.queryRewardsBean = queryRewardsBean;
         this.url = url;
-        this.fragmentManager = fragmentManager;
     }
 
     protected void initView() {

@@ -94,7 +94,7 @@ public class IapHelper {
             OwnedProductVo vo = byPurchaseId(id.trim());
             if (vo != null) {
                 OWNED.remove(vo);
-                list.add(new ConsumeVo(vo.getPurchaseId()));
+                list.add(new ConsumeVo());
             }
         }
         ErrorVo error = list.isEmpty() ? new ErrorVo(COMMON_ERROR, "No owned item with purchase id " + purchaseIds)

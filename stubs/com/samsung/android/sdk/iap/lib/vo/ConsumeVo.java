@@ -4,9 +4,4 @@ package com.samsung.android.sdk.iap.lib.vo;
 
 /** The result for one consumed purchase; our code only receives the list. */
 public class ConsumeVo {
-    private final String purchaseId;
-
-    public ConsumeVo(String purchaseId) {
-        this.purchaseId = purchaseId;
-    }
 }
