@@ -1,18 +1,9 @@
 // Stand-in for Firebase Remote Config's ConfigUpdate (not served here): the keys a realtime update
-// changed.
+// changed. The stand-in sends no updates, so it never makes one.
 package com.google.firebase.remoteconfig;
 
-import java.util.Collections;
 import java.util.Set;
 
-public class ConfigUpdate {
-    private final Set<String> updatedKeys;
-
-    ConfigUpdate(Set<String> updatedKeys) {
-        this.updatedKeys = Collections.unmodifiableSet(updatedKeys);
-    }
-
-    public Set<String> getUpdatedKeys() {
-        return updatedKeys;
-    }
+public abstract class ConfigUpdate {
+    public abstract Set<String> getUpdatedKeys();
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's ConfigUpdateListener (not served here): told of realtime
-// updates (here: only those a test pushes with FirebaseRemoteConfig.pushUpdate).
+// updates (the stand-in sends none).
 package com.google.firebase.remoteconfig;
 
 public interface ConfigUpdateListener {
