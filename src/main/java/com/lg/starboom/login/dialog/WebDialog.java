@@ -19,7 +19,7 @@ import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.LogUtils;
 
 public class WebDialog extends DialogFragment {
-    private View mView;
+    protected View mView;
     private WebView webView;
     private OpenServiceBean openServiceBean;
     private FragmentManager fragmentManager;
