@@ -214,15 +214,11 @@ public class GameConfig {
      */
     public void onToast(String msg) {
         Context context = activity != null ? activity : getApplication();
+        Runnable show = () -> Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+            show.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-                }
-            });
+            new Handler(Looper.getMainLooper()).post(show);
         }
     }
 
