@@ -70,7 +70,7 @@ public class StarboomManger {
      * type is the stored loginType; null or "Nul" means no saved login. A saved type always goes
      * to token login, either through ActivionDialog or directly.
      */
-    private void SMshowDialog(FragmentManager fragmentManager, String type){
+    public void SMshowDialog(FragmentManager fragmentManager, String type){
         if (type==null||type.equals("Nul")){
             if (LoginUtils.getInstance().isFirebaseLogin()){
                 LoginManger.getInstance().StrarboomBingSdk();

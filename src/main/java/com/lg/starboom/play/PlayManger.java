@@ -107,6 +107,7 @@ public class PlayManger {
             public void onSuccess(String response) {
                 LoginUtils.getInstance().dissmis();
                 PlayBean playBean = JSON.parseObject(response, PlayBean.class);
+                MMKVUtils.getInstance().setDev(submitPlayBean.getItemCode(), playBean.getAmount() + "");
                 AppsflyerInit.getInstance().sdkEvent("lg_play", "play_onSuccess", response);
                 // Precondition: submitPlayBean must carry a non-null payWith, since each branch
                 // calls equals on it.

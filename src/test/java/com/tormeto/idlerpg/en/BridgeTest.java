@@ -107,10 +107,10 @@ public class BridgeTest extends GameTest {
                 "{output=content://com.tormeto.idlerpg.en.provider/files/shot.jpg}",
                 "\"func_name\":\"GalleryResult\",\"param\":{\"path\":\"", "\\/shot.jpg\",\"err\":\"\"}");
 
-        File picked = File.createTempFile("picked", ".png");
-        Files.write(picked.toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        // A gallery answers with a content:// Uri.
+        Files.write(new File(game.main().get().getExternalFilesDir(""), "picked.png").toPath(), "png".getBytes(StandardCharsets.UTF_8));
         printed = play("call NativeInterface OpenGallery {\"output_name\":\"g.png\"}",
-                "result 1 OK {\"_data\":\"" + Uri.fromFile(picked) + "\"}");
+                "result 1 OK {\"_data\":\"content://com.tormeto.idlerpg.en.provider/files/picked.png\"}");
         File copy = new File(game.main().get().getFilesDir(), "g.png");
         assertHas(printed, "startActivity for result 1 Intent { act=android.intent.action.PICK",
                 "GalleryResult\",\"param\":{\"path\":\"" + copy.getPath().replace("/", "\\/") + "\",\"err\":\"\"}");
@@ -160,9 +160,8 @@ public class BridgeTest extends GameTest {
     @Test
     public void backIsSwallowedOnceAfterAnSdkDialogElseGoesToLua() throws Exception {
         assertHas(play("back"), "\"func_name\":\"_OnBackPressed\"");
+        // Terms, chooser and guest log-in: the press after them is swallowed.
         guestLogin();
-        // A saved login (past gameLogin's 2 s debounce): the auto-login dialog counts down, logs in and closes by itself.
-        assertHas(play("wait 2000", "call LoongCheer2Android Login {}"), "_OnLoginSuccess");
         assertFalse(play("back").contains("_OnBackPressed"));
         assertHas(play("back"), "_OnBackPressed");
     }

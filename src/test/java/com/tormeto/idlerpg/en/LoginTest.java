@@ -63,12 +63,13 @@ public class LoginTest extends GameTest {
         assertHas(play("click l_guest"), "_OnLoginSuccess", "\"UserType\":\"Guest\"");
     }
 
-    /** A silent-login build (sg_login_ui 1): Login logs in a guest without the chooser. */
+    /** A silent-login build (sg_login_ui 1): the first Login logs in a guest right after the terms, without the chooser. */
     @Test
     public void silentGuestBuild() throws Exception {
-        MMKVUtils.getInstance().setDev("OnePlay", "1");
         GameTest.Build.strings.put(R.string.sg_login_ui, "1");
-        assertHas(play(LOGIN), "_OnLoginSuccess", "\"UserType\":\"Guest\"");
+        String p = play(LOGIN, "click t_check", "click t_yes");
+        assertHas(p, "dialog TermsDialog", "_OnLoginSuccess", "\"UserType\":\"Guest\"");
+        assertFalse(p.contains("dialog LoginDialog"));
     }
 
     /** A Qoo build in CN logs in through QooApp (gameLogin -> loginSuceess -> QooIap.qooLogin): a third-party login. */

@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.annotation.Retention;
@@ -183,16 +184,20 @@ public class PayTest extends GameTest {
     @Test
     public void payChooserScreen() throws Exception {
         guestLogin();
+        // An order's answer stores the item's price: PayDialog shows it and the purchase event carries it.
+        assertHas(pay("gem_60"), "User canceled");
         String enterGame = "call LoongCheer2Android SubmitGameActionEvent {\"Action\":\"EnterGame\",\"RoleId\":\"r1\",\"RoleLv\":\"10\",\"VipLv\":\"1\",\"ServerId\":\"s1\"}";
         game.server().setPayConfigOn(true);
         play(enterGame);
         assertHas(pay("gem_60"), "started PayDialog");
-        assertHas(play("show"), "United States", "Google Play", "MyCard", "Razer Gold");
+        assertHas(play("show"), "United States", "Google Play", "MyCard", "Razer Gold", "tvKakaoPrice: $0.99");
         assertHas(play("click btnPayNow"), "toast Please select a payment method");
         assertHas(play("click constraintLayout 1", "click btnPayNow"), "started MyCardActivity", "finished PayDialog");
         BillingClient.setNextPurchasePaid(true);
-        pay("gem_330");
+        pay("gem_60");
+        ShadowLog.clear();
         assertHas(play("click constraintLayout", "click btnPayNow"), "_onPaySuccess", "finished PayDialog");
+        assertHas(String.valueOf(ShadowLog.getLogsForTag("AppsFlyer")), "af_revenue=0.99");
         pay("gem_1090");
         assertHas(play("click ivBack"), "_OnPayFail", "finished PayDialog");
         game.server().setPayConfigOn(false);

@@ -18,7 +18,7 @@ public class ServicePageTest extends SdkTest {
         assertHas(sdk(() -> sdk().showConsultDialog(role)), "started ConsultDialogActivity");
         assertHas(play("js {\"func\":\"getGameUserInfo\",\"params\":{\"callBackName\":\"onUser\"}}"),
                 "h5/workOrder?Token=" + MMKVUtils.getInstance().getDev("userToken") + "&GameId=2001&AppId=1001&ServerId=s2&RoleId=r7",
-                "window['onUser']('{\"AppId\":\"1001\",\"GameId\":\"2001\"");
+                "window['onUser']('{\"AppId\":\"1001\",\"GameId\":\"2001\",\"RoleId\":\"r7\",\"RoleName\":\"\",\"ServerId\":\"s2\"");
         assertHas(play("js {\"func\":\"closeView\",\"params\":{}}"), "finished ConsultDialogActivity");
     }
 

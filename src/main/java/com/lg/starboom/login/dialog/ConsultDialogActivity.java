@@ -222,12 +222,8 @@ public class ConsultDialogActivity extends AppCompatActivity {
                 String  GameId = MMKVUtils.getInstance().getDev("GameId");
                 String  AppId = MMKVUtils.getInstance().getDev("AppId");
 
-                GameInfoWebBean gameInfoWebBean=new GameInfoWebBean();
+                GameInfoWebBean gameInfoWebBean=JSON.parseObject(getIntent().getStringExtra("web_json"), GameInfoWebBean.class);
 
-                gameInfoWebBean.setRoleId("2333");
-                gameInfoWebBean.setServerId("2333");
-                gameInfoWebBean.setVipLv("2333");
-                gameInfoWebBean.setRoleName("2333");
                 gameInfoWebBean.setGameId(GameId);
                 gameInfoWebBean.setAppId(AppId);
                 gameInfoWebBean.setToken(Token);

@@ -13,11 +13,12 @@ import android.widget.TextView;
 import com.lg.starboom.R;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.MMKVUtils;
+import com.lg.starboom.config.StarboomManger;
 
 /**
  * 首次登录前的用户协议与隐私政策。
  * isCheckTerms "1" starts with the box ticked. Accepting stores MMKV "OnePlay", so gameLogin
- * does not show the terms again, and opens the login dialog.
+ * does not show the terms again, and goes on as gameLogin does when no terms are due.
  */
 public class TermsDialog extends BaseDialog {
 
@@ -71,7 +72,7 @@ public class TermsDialog extends BaseDialog {
             }
             MMKVUtils.getInstance().setDev("OnePlay", "1");
             dismiss();
-            new LoginDialog(fragmentManager).show(fragmentManager, "login");
+            StarboomManger.getInstance().SMshowDialog(fragmentManager, MMKVUtils.getInstance().getDev("loginType"));
         }
     }
 
