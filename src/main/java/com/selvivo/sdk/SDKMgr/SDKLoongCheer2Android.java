@@ -3,10 +3,17 @@ package com.selvivo.sdk.SDKMgr;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.lg.starboom.bean.GameEventBean;
+import com.lg.starboom.bean.GameInfoWebBean;
 import com.lg.starboom.bean.GameUserInfo;
+import com.lg.starboom.bean.QueryRewardsBean;
 import com.lg.starboom.bean.SubmitPlayBean;
+import com.lg.starboom.callback.FacebookShareCallBack;
 import com.lg.starboom.callback.GameManagerInterface;
+import com.lg.starboom.callback.NavergameCallback;
+import com.lg.starboom.callback.SerViceTimeCallBack;
 import com.lg.starboom.config.StarboomManger;
 import com.lg.starboom.event.AppsflyerInit;
 
@@ -45,6 +52,14 @@ public class SDKLoongCheer2Android extends SDKBase {
 
             @Override
             public void onRegistrationPlay(String userId) {
+                try {
+                    JSONObject json = new JSONObject();
+                    // The pre-registration answer, "true" or "false".
+                    json.put("s", userId);
+                    CallLua("_OnRegistrationPlay", json);
+                } catch (Exception e) {
+                    CatchError("urlCallBack", e);
+                }
             }
 
             @Override
@@ -92,16 +107,35 @@ public class SDKLoongCheer2Android extends SDKBase {
 
             @Override
             public void onBingEmail(String email) {
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("email", email);
+                    CallLua("_OnBingEmail", json);
+                } catch (Exception e) {
+                    CatchError("urlCallBack", e);
+                }
             }
 
             @Override
             public void onQueryReward(boolean b) {
-
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("b", b);
+                    CallLua("_OnQueryReward", json);
+                } catch (Exception e) {
+                    CatchError("urlCallBack", e);
+                }
             }
 
             @Override
             public void onUserLocal(String country) {
-
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("country", country);
+                    CallLua("_OnUserLocal", json);
+                } catch (Exception e) {
+                    CatchError("urlCallBack", e);
+                }
             }
 
             @Override
@@ -237,6 +271,182 @@ public class SDKLoongCheer2Android extends SDKBase {
         // event_name is required. getString throws if it is missing, and CallSDK reports that
         // error.
         StarboomManger.getInstance().appsflyerEvent(data.getString("event_name"),param);
+        return null;
+    }
+
+    /** The reward bean of the reward calls; the SDK sets its Action (and Type 5 for pre-registration). */
+    private QueryRewardsBean queryRewardsBean(JSONObject data) {
+        QueryRewardsBean enity = new QueryRewardsBean();
+        enity.setRoleId(data.optString("RoleId"));
+        enity.setRoleName(data.optString("RoleName"));
+        enity.setServerId(data.optString("ServerId"));
+        enity.setServerName(data.optString("ServerName"));
+        enity.setType(data.optInt("Type"));
+        return enity;
+    }
+
+    /** The answer comes later through _OnQueryReward. */
+    public JSONObject OnQueryReward(JSONObject data) throws Exception {
+        StarboomManger.getInstance().onQueryReward(queryRewardsBean(data));
+        return null;
+    }
+
+    public JSONObject OnBingEmaliDialog(JSONObject data) throws Exception {
+        StarboomManger.getInstance().onBingEmaliDialog(queryRewardsBean(data));
+        return null;
+    }
+
+    public JSONObject OnShareDialog(JSONObject data) throws Exception {
+        StarboomManger.getInstance().onShareDialog(queryRewardsBean(data));
+        return null;
+    }
+
+    /** The answer comes later through _OnRegistrationPlay. */
+    public JSONObject OnRegistrationPlay(JSONObject data) throws Exception {
+        StarboomManger.getInstance().onRegistrationPlay(queryRewardsBean(data));
+        return null;
+    }
+
+    /** The bound e-mail comes later through _OnBingEmail. */
+    public JSONObject OnBingEmail(JSONObject data) throws Exception {
+        StarboomManger.getInstance().onBingEmail();
+        return null;
+    }
+
+    public JSONObject OntoShare(JSONObject data) throws Exception {
+        StarboomManger.getInstance().ontoShare();
+        return null;
+    }
+
+    /** The outcome comes later through _OnShareSuccess, _OnShareCancel or _OnShareFail. */
+    public JSONObject ShareFacebookImage(JSONObject data) throws Exception {
+        StarboomManger.getInstance().shareFacebookImage(data.optString("Url"), data.optString("LinkUrl"), new FacebookShareCallBack() {
+            @Override
+            public void onSuccess(Sharer.Result result) {
+                CallLua("_OnShareSuccess", emptyJson);
+            }
+
+            @Override
+            public void onCancel() {
+                CallLua("_OnShareCancel", emptyJson);
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("s", error.getMessage());
+                    CallLua("_OnShareFail", json);
+                } catch (Exception e) {
+                    CatchError("urlCallBack", e);
+                }
+            }
+        });
+        return null;
+    }
+
+    public JSONObject OntoCommunity(JSONObject data) throws Exception {
+        StarboomManger.getInstance().ontoCommunity();
+        return null;
+    }
+
+    public JSONObject OntoLike(JSONObject data) throws Exception {
+        StarboomManger.getInstance().ontoLike();
+        return null;
+    }
+
+    public JSONObject OnGoogleReviews(JSONObject data) throws Exception {
+        StarboomManger.getInstance().onGoogleReviews();
+        return null;
+    }
+
+    public JSONObject ShowConsultDialog(JSONObject data) throws Exception {
+        GameInfoWebBean enity = new GameInfoWebBean();
+        enity.setRoleId(data.optString("RoleId"));
+        enity.setRoleName(data.optString("RoleName"));
+        enity.setServerId(data.optString("ServerId"));
+        enity.setVipLv(data.optString("VipLv"));
+        StarboomManger.getInstance().showConsultDialog(enity);
+        return null;
+    }
+
+    /** The lounge's events come later through _OnNaverLoaded, _OnNaverUnloaded and _OnNaverMenuCode. */
+    public JSONObject SetNGSDKlistener(JSONObject data) throws Exception {
+        StarboomManger.getInstance().setNGSDKlistener(new NavergameCallback() {
+            @Override
+            public void DidLoade() {
+                CallLua("_OnNaverLoaded", emptyJson);
+            }
+
+            @Override
+            public void DidUnloaded() {
+                CallLua("_OnNaverUnloaded", emptyJson);
+            }
+
+            @Override
+            public void onCallInGameMenuCode(String menuCode) {
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("s", menuCode);
+                    CallLua("_OnNaverMenuCode", json);
+                } catch (Exception e) {
+                    CatchError("urlCallBack", e);
+                }
+            }
+        });
+        return null;
+    }
+
+    /** BoardType: 1 home, 2 sorry, 3 post board, 4 notice board. */
+    public JSONObject StartBanner(JSONObject data) throws Exception {
+        StarboomManger.getInstance().startBanner(data.optInt("BoardType"));
+        return null;
+    }
+
+    /** The country comes through _OnUserLocal. */
+    public JSONObject UserLocal(JSONObject data) throws Exception {
+        StarboomManger.getInstance().userLocal();
+        return null;
+    }
+
+    public JSONObject GetStoreType(JSONObject data) throws Exception {
+        String resultData = StarboomManger.getInstance().getStoreType();
+        try {
+            JSONObject result = new JSONObject();
+            result.put("result", resultData);
+            return result;
+        } catch (Exception e) {
+            CatchError("urlCallBack", e);
+        }
+        return null;
+    }
+
+    /** The server time (ms) comes later through _OnGetTime, a failure through _OnGetTimeFail. */
+    public JSONObject GetTime(JSONObject data) throws Exception {
+        StarboomManger.getInstance().getTime(new SerViceTimeCallBack() {
+            @Override
+            public void succ(long time) {
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("time", time);
+                    CallLua("_OnGetTime", json);
+                } catch (Exception e) {
+                    CatchError("urlCallBack", e);
+                }
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("i", code);
+                    json.put("s", msg);
+                    CallLua("_OnGetTimeFail", json);
+                } catch (Exception e) {
+                    CatchError("urlCallBack", e);
+                }
+            }
+        });
         return null;
     }
 }
