@@ -323,7 +323,9 @@ public class Start {
             System.out.println("started " + cls.getSimpleName() + rc + " " + extras(intent));
             started.add(Robolectric.buildActivity((Class<Activity>) cls, intent).setup());
         } else {
-            System.out.println("startActivity" + rc + " " + intent + " " + extras(intent));
+            // Intent's own text cuts its address short: the page or app it opens is printed whole.
+            String opens = intent.getData() == null ? "" : " opens " + intent.getDataString();
+            System.out.println("startActivity" + rc + " " + intent + opens + " " + extras(intent));
         }
     }
 

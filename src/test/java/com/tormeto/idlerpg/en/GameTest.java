@@ -72,6 +72,8 @@ public abstract class GameTest {
             "com.lg.starboom.googleGame.SavedGames", "com.lg.starboom.googleGame.AchievementsUtils",
             "com.lg.starboom.googleGame.SilentGameV2Login", "com.lg.starboom.ad.AdManger",
     };
+    /** The start of a line calling the bridge: CALL + "Login {}". */
+    protected static final String CALL = "call LoongCheer2Android ";
     protected Start game;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream stdout;
@@ -121,6 +123,11 @@ public abstract class GameTest {
         for (String part : parts) {
             assertTrue("expected " + part + " in:\n" + printed, printed.contains(part));
         }
+    }
+
+    /** What Unity receives when the bridge calls Lua's function with that param (JSON text). */
+    protected static String lua(String function, String param) {
+        return "\"func_name\":\"" + function + "\",\"param\":" + param + "}";
     }
 
     /** Logs in as a new guest through the terms and the login chooser. */

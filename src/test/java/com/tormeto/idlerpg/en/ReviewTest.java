@@ -14,14 +14,15 @@ public class ReviewTest extends SdkTest {
     /** The review goes to the build's store: Google's in-app review, Samsung's or ONE store's page. */
     @Test
     public void reviewInTheBuildsStore() throws Exception {
-        sdk(() -> sdk().onGoogleReviews());
+        String review = CALL + "OnGoogleReviews {}";
+        play(review);
         assertHas(log("BOOM"), "谷歌评价流程结束 true");
         Build.strings.put(R.string.sg_play_type, "sm");
-        assertHas(sdk(() -> sdk().onGoogleReviews()), "opened https://apps.samsung.com/appquery/AppRating.as?appId=com.tormeto.idlerpg.en");
+        assertHas(play(review), "opens https://apps.samsung.com/appquery/AppRating.as?appId=com.tormeto.idlerpg.en");
         Build.strings.put(R.string.sg_play_type, "os");
-        assertHas(sdk(() -> sdk().onGoogleReviews()), "opened onestore://common/product/0000000000", "dialog LoadingDialog");
+        assertHas(play(review), "opens onestore://common/product/0000000000", "dialog LoadingDialog");
         // Back from ONE store: the poll finds the game in front and takes the spinner away.
-        sdk(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertHas(play("show"), "activity UnityPlayerActivity");
     }
 }

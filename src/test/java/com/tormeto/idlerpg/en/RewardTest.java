@@ -2,7 +2,6 @@ package com.tormeto.idlerpg.en;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.lg.starboom.bean.QueryRewardsBean;
 import com.lg.starboom.callback.PlayInterface;
 import com.lg.starboom.play.GoogleIap;
 
@@ -10,27 +9,26 @@ import org.junit.Test;
 
 public class RewardTest extends SdkTest {
     /**
-     * Rewards: the Facebook reward page gives the like reward that onQueryReward then finds; the
-     * bind-e-mail page and onBingEmail see no e-mail on a guest; the Google pre-registration
+     * Rewards: the Facebook reward page gives the like reward that OnQueryReward then finds; the
+     * bind-e-mail page and OnBingEmail see no e-mail on a guest; the Google pre-registration
      * reward is given only once Google Play holds the pre-registration item.
      */
     @Test
     public void rewards() throws Exception {
         guestLogin();
-        QueryRewardsBean like = new QueryRewardsBean();
-        like.setType(1);
-        assertHas(sdk(() -> sdk().onQueryReward(like)), "game onQueryReward [false]");
-        assertHas(sdk(() -> sdk().onShareDialog(like)), "dialog WebQueryDialog");
-        assertHas(play("show"), "web http://127.0.0.1:18080/h5/fbReward?apiDomain=");
+        String query = CALL + "OnQueryReward {\"RoleId\":\"r1\",\"ServerId\":\"s1\",\"Type\":1}";
+        assertHas(play(query), lua("_OnQueryReward", "{\"b\":false}"));
+        assertHas(play(CALL + "OnShareDialog {\"Type\":1}", "show"), "dialog WebQueryDialog",
+                "web http://127.0.0.1:18080/h5/fbReward?apiDomain=");
         assertHas(play("js {\"func\":\"toLike\",\"params\":{}}"), "startActivity Intent { act=android.intent.action.VIEW");
         play("js {\"func\":\"closeView\",\"params\":{}}");
-        assertHas(sdk(() -> sdk().onQueryReward(like)), "game onQueryReward [true]");
+        assertHas(play(query), lua("_OnQueryReward", "{\"b\":true}"));
 
-        assertHas(sdk(() -> sdk().onBingEmaliDialog(new QueryRewardsBean())), "dialog WebQueryDialog");
-        assertHas(play("show"), "web http://127.0.0.1:18080/h5/bindEmail?isBind=0&apiDomain=");
-        assertHas(sdk(() -> sdk().onBingEmail()), "game onBingEmail []");
+        assertHas(play(CALL + "OnBingEmaliDialog {}", "show"), "dialog WebQueryDialog",
+                "web http://127.0.0.1:18080/h5/bindEmail?isBind=0&apiDomain=");
+        assertHas(play(CALL + "OnBingEmail {}"), lua("_OnBingEmail", "{\"email\":\"\"}"));
 
-        assertHas(sdk(() -> sdk().onRegistrationPlay(new QueryRewardsBean())), "game onRegistrationPlay [false]");
+        assertHas(play(CALL + "OnRegistrationPlay {}"), lua("_OnRegistrationPlay", "{\"s\":\"false\"}"));
         BillingClient.setNextPurchasePaid(true);
         sdk(() -> GoogleIap.getInstance().googleInapp("pre_register_gift", "", new PlayInterface() {
             public void succ(Purchase purchase) {
@@ -42,6 +40,6 @@ public class RewardTest extends SdkTest {
             public void expend(Purchase purchase) {
             }
         }));
-        assertHas(sdk(() -> sdk().onRegistrationPlay(new QueryRewardsBean())), "game onRegistrationPlay [true]");
+        assertHas(play(CALL + "OnRegistrationPlay {}"), lua("_OnRegistrationPlay", "{\"s\":\"true\"}"));
     }
 }

@@ -1,6 +1,5 @@
 package com.tormeto.idlerpg.en;
 
-import com.lg.starboom.bean.GameInfoWebBean;
 import com.lg.starboom.config.MMKVUtils;
 import com.lg.starboom.networke.HttpUtils;
 
@@ -10,12 +9,10 @@ public class ServicePageTest extends SdkTest {
     /** The customer-service page needs a login; it gets the player's token and role and hands them to the page. */
     @Test
     public void customerServicePage() throws Exception {
-        assertHas(sdk(() -> sdk().showConsultDialog(null)), "toast Please log in first");
+        String consult = CALL + "ShowConsultDialog {\"RoleId\":\"r7\",\"ServerId\":\"s2\"}";
+        assertHas(play(consult), "toast Please log in first");
         guestLogin();
-        GameInfoWebBean role = new GameInfoWebBean();
-        role.setRoleId("r7");
-        role.setServerId("s2");
-        assertHas(sdk(() -> sdk().showConsultDialog(role)), "started ConsultDialogActivity");
+        assertHas(play(consult), "started ConsultDialogActivity");
         assertHas(play("js {\"func\":\"getGameUserInfo\",\"params\":{\"callBackName\":\"onUser\"}}"),
                 "h5/workOrder?Token=" + MMKVUtils.getInstance().getDev("userToken") + "&GameId=2001&AppId=1001&ServerId=s2&RoleId=r7",
                 "window['onUser']('{\"AppId\":\"1001\",\"GameId\":\"2001\"");
