@@ -2,7 +2,8 @@
 // small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver). It serves the ConfigBean JSON at
 // /config.json (the ConfigURL of base_key) with every URL in it pointing back at itself, and every
 // path HttpUtils calls, answering {"Code":0,"Message":"","Data":...} computed from the request.
-// Accounts (keyed by FirebaseUserId / ThirdUserId, each with a user id and a token), e-mail codes,
+// Accounts (keyed by FirebaseUserId / ThirdUserId, each with a user id and a token; an e-mail
+// account's address is looked up in the Firebase Auth stand-in at its login), e-mail codes,
 // rewards and orders live in memory. An e-mail code it "sends" is printed as its mail, on a line of
 // its own: "MAIL <email> <code>". "//" in a path is read as "/".
 package server;
@@ -10,6 +11,8 @@ package server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -84,6 +87,7 @@ public class GameServer {
     private int payRefusals;
     private int forcedUpdateVersion;
     private boolean openServicePopup;
+    private String country = "US";
     private final Map<String, Integer> achievements = new LinkedHashMap<>();
 
     private GameServer(int port) throws IOException {
@@ -137,6 +141,11 @@ public class GameServer {
     /** The open-service popup switch of api/sdkConfig/getOpenServiceCfg. */
     public synchronized void setOpenServicePopup(boolean on) {
         openServicePopup = on;
+    }
+
+    /** The country api/sdkConfig/init answers (CountryIso) when the request names none, as an ISO code. */
+    public synchronized void setCountry(String iso) {
+        country = iso;
     }
 
     /** An achievement every player has reached in the game: steps done, or 0 when unlocked outright. */
@@ -249,6 +258,9 @@ public class GameServer {
                     a = newAccount(fid, String.valueOf(b.getString("LoginType")));
                     byFirebase.put(fid, a);
                 }
+                // An e-mail account's address: its Firebase user's, looked up by FirebaseUserId.
+                FirebaseUser user = FirebaseAuth.getUser(fid);
+                if ("email".equals(b.getString("LoginType")) && user != null) a.email = user.getEmail();
                 return login(a, isNew);
             }
             case "api/login/token":
@@ -486,9 +498,9 @@ public class GameServer {
                 "OpenServiceTimestamp", System.currentTimeMillis() + 86400000L);
     }
 
-    /** CountryIso from the request's country/locale field (e.g. "en_KR" gives "KR"), else "US". */
+    /** CountryIso from the request's country/locale field (e.g. "en_KR" gives "KR"), else the server's country. */
     private Map<String, Object> init(JSONObject b) {
-        String iso = "US";
+        String iso = country;
         for (Map.Entry<String, Object> e : b.entrySet()) {
             String k = e.getKey().toLowerCase(Locale.US);
             String v = String.valueOf(e.getValue());

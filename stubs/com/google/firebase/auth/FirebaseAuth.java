@@ -31,6 +31,11 @@ public class FirebaseAuth {
         return firebaseAuth;
     }
 
+    /** The user of that uid, or null: how the game-server stand-in looks a user up (as the Admin SDK's getUser). */
+    public static FirebaseUser getUser(String uid) {
+        return users.get(uid);
+    }
+
     public FirebaseUser getCurrentUser() {
         return currentUser;
     }

@@ -29,6 +29,10 @@ public class FirebaseUser {
         return uid;
     }
 
+    public String getEmail() {
+        return email;
+    }
+
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         if (FirebaseAuth.users.get(uid) != this) {
             return Tasks.forException(new FirebaseAuthInvalidUserException(FirebaseAuth.NO_USER));

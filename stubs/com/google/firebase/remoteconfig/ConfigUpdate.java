@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's ConfigUpdate (not served here): the keys a realtime update
-// changed. The stand-in sends no updates, so it never makes one.
+// changed (the stand-in's: the key a console publish changed).
 package com.google.firebase.remoteconfig;
 
 import java.util.Set;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's ConfigUpdateListener (not served here): told of realtime
-// updates (the stand-in sends none).
+// updates (here: each value the console publishes, FirebaseRemoteConfig.publish).
 package com.google.firebase.remoteconfig;
 
 public interface ConfigUpdateListener {

@@ -11,7 +11,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +43,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import server.GameServer;
 
 /**
@@ -59,17 +60,21 @@ import server.GameServer;
  * js &lt;json&gt;                        execMethod(json) of the shown WebView's "JsSDK" bridge
  * show                             prints the shown activity or dialog and its texts
  * wait &lt;ms&gt;                        lets that much time pass
+ * server &lt;switch&gt; ...              sets a switch of the game server as its operators would: payConfig on|off,
+ *                                  ban &lt;uid&gt; &lt;code&gt;, forcedUpdate &lt;version&gt;, openServicePopup on|off,
+ *                                  achievement &lt;id&gt; &lt;steps&gt;, country &lt;ISO&gt;
+ * remote &lt;key&gt; &lt;value&gt;             publishes a Remote Config value (its update listeners are told)
  * </pre>
- * "$CODE" in a line stands for the code of the last e-mail the game server sent.
+ * "$CODE" in a line stands for the code of the last e-mail the game server sent. The server lines
+ * before any other line are set before the game starts (its init sees them).
  * After each line it runs the main looper (its clock keeping pace with real time) until nothing is
- * due within a second and the network is quiet, and
+ * due now and the network is quiet (a countdown goes on only through wait), and
  * prints each toast, each dialog shown and each activity started; the Unity stand-in prints each
  * UnitySendMessage itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final long QUIET_MS = 300;
-    private static final long SOON_MS = 1100;
     private static final long TIMEOUT_MS = 20000;
 
     private GameServer server;
@@ -84,7 +89,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        begin();
+        server = GameServer.start(GameServer.PORT);
         try {
             String script = System.getProperty("script", "src/start/example.txt");
             for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
@@ -93,6 +98,7 @@ public class Start {
                     line(line);
                 }
             }
+            launch();
         } finally {
             end();
         }
@@ -101,13 +107,23 @@ public class Start {
     /** Starts the game server and the main activity (the game's start). */
     public void begin() throws Exception {
         server = GameServer.start(GameServer.PORT);
-        clockAt = System.currentTimeMillis();
-        main = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        settle();
+        launch();
+    }
+
+    /** Starts the main activity, once. */
+    private void launch() throws InterruptedException {
+        if (main == null) {
+            clockAt = System.currentTimeMillis();
+            main = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+            settle();
+        }
     }
 
     /** Plays one line of a script and waits until all is quiet. */
     public void line(String line) throws Exception {
+        if (!line.startsWith("server ")) {
+            launch();
+        }
         System.out.println("> " + line);
         if (line.contains("$CODE")) {
             line = line.replace("$CODE", String.valueOf(server.lastCode()));
@@ -117,7 +133,9 @@ public class Start {
         } catch (Throwable e) {
             error(e);
         }
-        settle();
+        if (main != null) {
+            settle();
+        }
     }
 
     public void end() {
@@ -220,6 +238,20 @@ public class Start {
                 }
                 break;
             }
+            case "server":
+                switch (w[1]) {
+                    case "payConfig": server.setPayConfigOn(w[2].equals("on")); break;
+                    case "ban": server.ban(Integer.parseInt(w[2]), Integer.parseInt(w[3])); break;
+                    case "forcedUpdate": server.setForcedUpdateVersion(Integer.parseInt(w[2])); break;
+                    case "openServicePopup": server.setOpenServicePopup(w[2].equals("on")); break;
+                    case "achievement": server.addAchievement(w[2], Integer.parseInt(w[3])); break;
+                    case "country": server.setCountry(w[2]); break;
+                    default: System.out.println("(unknown switch)");
+                }
+                break;
+            case "remote":
+                FirebaseRemoteConfig.getInstance().publish(w[1], w.length > 2 ? w[2] : "");
+                break;
             default:
                 System.out.println("(unknown line)");
         }
@@ -235,11 +267,9 @@ public class Start {
             advance();
             // Printed as they come, so a dialog that opens and closes within one line shows too.
             report();
-            // Busy: main-looper work due now or within SOON_MS (a retry, a countdown tick), a request
-            // on the server or an HTTP call of the app under way.
-            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || (next > 0 && next - SystemClock.uptimeMillis() <= SOON_MS)
-                    || server.pending() > 0 || httpBusy();
+            // Busy: main-looper work due now, a request on the server or an HTTP call of the app
+            // under way. Work due later (a countdown tick) is left to wait.
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server.pending() > 0 || httpBusy();
             long now = System.currentTimeMillis();
             if (busy) {
                 quietSince = -1;

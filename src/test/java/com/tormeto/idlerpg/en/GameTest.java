@@ -54,7 +54,7 @@ public abstract class GameTest {
         }
     }
 
-    /** The SDK's singletons: each test starts a new game, as a new process would. */
+    /** The SDK's singletons and Remote Config's: each test starts a new game, as a new process would. */
     private static final String[] SINGLETONS = {
             "com.lg.starboom.config.StarboomManger", "com.lg.starboom.config.GameConfig",
             "com.lg.starboom.config.MMKVUtils", "com.lg.starboom.config.DevInfo",
@@ -71,6 +71,7 @@ public abstract class GameTest {
             "com.lg.starboom.Utils.ShareUtils", "com.lg.starboom.navergame.NavergameManger",
             "com.lg.starboom.googleGame.SavedGames", "com.lg.starboom.googleGame.AchievementsUtils",
             "com.lg.starboom.googleGame.SilentGameV2Login", "com.lg.starboom.ad.AdManger",
+            "com.google.firebase.remoteconfig.FirebaseRemoteConfig",
     };
     protected Start game;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
