@@ -18,8 +18,7 @@ public class BanNoticeTest extends GameTest {
         String uid = MMKVUtils.getInstance().getDev("GameUid");
         String[][] cases = {{"4005", "has been banned."}, {"3011", "banned for a while"}, {"3010", "waiting to be deleted"}};
         for (String[] c : cases) {
-            game.server().ban(Integer.parseInt(uid), Integer.parseInt(c[0]));
-            String p = play("call LoongCheer2Android SwitchAccount {}", "click l_guest", "show");
+            String p = play("server ban " + uid + " " + c[0], "call LoongCheer2Android SwitchAccount {}", "click l_guest", "show");
             assertHas(p, "_OnLoginFail", "dialog BannedDialog", c[1], "f_id: ID: " + uid);
         }
         // Copy the id; switch account goes back to the chooser.

@@ -162,7 +162,7 @@ public class BridgeTest extends GameTest {
         assertHas(play("back"), "\"func_name\":\"_OnBackPressed\"");
         guestLogin();
         // A saved login (past gameLogin's 2 s debounce): the auto-login dialog counts down, logs in and closes by itself.
-        assertHas(play("wait 2000", "call LoongCheer2Android Login {}"), "_OnLoginSuccess");
+        assertHas(play("wait 2000", "call LoongCheer2Android Login {}", "wait 3200"), "_OnLoginSuccess");
         assertFalse(play("back").contains("_OnBackPressed"));
         assertHas(play("back"), "_OnBackPressed");
     }

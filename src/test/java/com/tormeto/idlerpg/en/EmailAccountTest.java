@@ -2,8 +2,6 @@ package com.tormeto.idlerpg.en;
 
 import static org.junit.Assert.assertFalse;
 
-import com.lg.starboom.config.GameConfig;
-
 import org.junit.Test;
 
 /** Job 8: the e-mail account (register, log in, reset the password) and its refusals. */
@@ -25,10 +23,19 @@ public class EmailAccountTest extends GameTest {
         assertHas(p, "dialog LoginDialog", "c_email: ann@t2.example");
         assertHas(play("type c_pass secret1", "click c_login"), "_OnLoginSuccess", "\"UserType\":\"Email\"");
         // Forgot password (shown when remote config turns lg_setpass on): the reset mail goes to the address.
-        GameConfig.getInstance().setSetpass(true);
-        p = play("call LoongCheer2Android Logout {}", "wait 2100", "call LoongCheer2Android Login {}", "click l_email",
+        p = play("remote lg_setpass true", "call LoongCheer2Android Logout {}", "wait 2100", "call LoongCheer2Android Login {}", "click l_email",
                 "click c_setpass", "show", "click s_yes");
         assertHas(p, "dialog SetPassDialog", "s_email: ann@t2.example", "toast E-mail sent");
+    }
+
+    /** A registered account has its address: Delete mails the code there and deletes the account. */
+    @Test
+    public void registerThenDelete() throws Exception {
+        play(EMAIL_PAGE);
+        assertHas(register("dee@t2.example", "secret1", "secret1"), "\"isBindEmail\":true");
+        String p = play("call LoongCheer2Android GameUserInfo {}", "click u_dele", "click d_dele", "click d_code_get",
+                "type d_code $CODE", "click d_code_yes");
+        assertHas(p, "MAIL dee@t2.example", "toast The account has been deleted", "_OnLogout");
     }
 
     /** A taken address, unequal passwords, a wrong password, an unknown address for the reset mail. */
@@ -44,8 +51,7 @@ public class EmailAccountTest extends GameTest {
         assertFalse(p.contains("_OnLogin"));
         p = play("click p_black", "type c_email bob@t2.example", "type c_pass secret9", "click c_login");
         assertHas(p, "_OnLoginFail", "toast Wrong e-mail or password");
-        GameConfig.getInstance().setSetpass(true);
-        p = play("click p_black", "click l_email", "click c_setpass", "type s_email nobody@t2.example", "click s_yes");
+        p = play("remote lg_setpass true", "click p_black", "click l_email", "click c_setpass", "type s_email nobody@t2.example", "click s_yes");
         assertHas(p, "toast Could not send the e-mail");
     }
 }

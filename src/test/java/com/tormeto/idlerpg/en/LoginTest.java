@@ -2,17 +2,12 @@ package com.tormeto.idlerpg.en;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Fragment;
-import android.os.Looper;
 
 import com.lg.starboom.R;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.MMKVUtils;
 import com.lg.starboom.config.StarboomManger;
-import com.lg.starboom.login.dialog.ActivionDialog;
+import com.lg.starboom.networke.HttpUtils;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,8 +23,7 @@ public class LoginTest extends GameTest {
     public void googleThenAutoLogin() throws Exception {
         String p = play(LOGIN, "click t_check", "click t_yes", "click l_google", "result 9001 OK {\"id_token\":\"t2-alice\"}");
         assertHas(p, "dialog TermsDialog", "dialog LoginDialog", "for result 9001", "_OnLoginSuccess", "\"UserType\":\"Google\"");
-        play("wait 2100");
-        assertTrue(loginNow() instanceof ActivionDialog);
+        assertHas(play("wait 2100", LOGIN), "dialog ActivionDialog");
         p = play("wait 3200");
         assertHas(p, "_OnLoginSuccess", "\"UserType\":\"Google\"", "\"token\":\"" + MMKVUtils.getInstance().getDev("userToken") + "\"");
     }
@@ -55,8 +49,7 @@ public class LoginTest extends GameTest {
         String p = play("wait 2100", LOGIN);
         assertHas(p, "_OnLoginSuccess", "\"UserType\":\"Google\"");
         assertFalse(p.contains("dialog"));
-        play("wait 2100");
-        assertTrue(loginNow() instanceof ActivionDialog);
+        assertHas(play("wait 2100", LOGIN), "dialog ActivionDialog");
         p = play("click a_swfitch", "wait 3200");
         assertHas(p, "_OnLogout", "dialog LoginDialog");
         assertFalse(p.contains("_OnLoginSuccess"));
@@ -71,12 +64,16 @@ public class LoginTest extends GameTest {
         assertHas(play(LOGIN), "_OnLoginSuccess", "\"UserType\":\"Guest\"");
     }
 
-    /** A Qoo build in CN logs in through QooApp (gameLogin -> loginSuceess -> QooIap.qooLogin): a third-party login. */
+    /**
+     * A Qoo build in CN (the server's country, from the init of the next start) logs in through
+     * QooApp (gameLogin -> loginSuceess -> QooIap.qooLogin): a third-party login.
+     */
     @Test
     public void qooCnBuild() throws Exception {
         GameTest.Build.strings.put(R.string.sg_play_type, "qoo");
-        MMKVUtils.getInstance().setDev("iso", "CN");
-        assertHas(play(LOGIN), "_OnLoginSuccess", "\"fid\":\"third_qoo_");
+        play("server country CN");
+        HttpUtils.getInstance().sdkInit();
+        assertHas(play("wait 0", LOGIN), "_OnLoginSuccess", "\"fid\":\"third_qoo_");
     }
 
     /** A Login within 2 s of the last is dropped; one asked for before initActivity is replayed by it. */
@@ -102,26 +99,18 @@ public class LoginTest extends GameTest {
         int uid = Integer.parseInt(MMKVUtils.getInstance().getDev("GameUid"));
         String[][] cases = {{"3010", "waiting to be deleted"}, {"3011", "banned for a while"}, {"4005", "has been banned."}};
         for (String[] c : cases) {
-            game.server().ban(uid, Integer.parseInt(c[0]));
-            assertHas(play("wait 2100", LOGIN, "show"), "dialog BannedDialog", c[1], "ID: " + uid);
+            assertHas(play("server ban " + uid + " " + c[0], "wait 2100", LOGIN, "wait 3200", "show"), "dialog BannedDialog", c[1], "ID: " + uid);
         }
         game.server().stop();
-        String p = play("wait 2100", LOGIN);
+        String p = play("wait 2100", LOGIN, "wait 3200");
         assertHas(p, "toast Could not reach the server", "_OnLoginSuccess");
         assertFalse(p.contains("\"token\":\"\""));
         GameServer fresh = GameServer.start(GameServer.PORT);
         try {
-            assertHas(play("wait 2100", LOGIN), "_OnLogout");
+            assertHas(play("wait 2100", LOGIN, "wait 3200"), "_OnLogout");
         } finally {
             fresh.stop();
         }
         assertEquals("Nul", StarboomManger.getInstance().getLoginType());
-    }
-
-    /** Login without settling, so the auto-login dialog is seen before its 3 s countdown ends; answers the fragment tagged "act". */
-    private Fragment loginNow() {
-        game.main().get().getSDKMgr().CallSDK("LoongCheer2Android", "Login", "{}", 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return game.main().get().getFragmentManager().findFragmentByTag("act");
     }
 }

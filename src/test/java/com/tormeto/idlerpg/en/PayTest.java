@@ -184,8 +184,7 @@ public class PayTest extends GameTest {
     public void payChooserScreen() throws Exception {
         guestLogin();
         String enterGame = "call LoongCheer2Android SubmitGameActionEvent {\"Action\":\"EnterGame\",\"RoleId\":\"r1\",\"RoleLv\":\"10\",\"VipLv\":\"1\",\"ServerId\":\"s1\"}";
-        game.server().setPayConfigOn(true);
-        play(enterGame);
+        play("server payConfig on", enterGame);
         assertHas(pay("gem_60"), "started PayDialog");
         assertHas(play("show"), "United States", "Google Play", "MyCard", "Razer Gold");
         assertHas(play("click btnPayNow"), "toast Please select a payment method");
@@ -195,8 +194,7 @@ public class PayTest extends GameTest {
         assertHas(play("click constraintLayout", "click btnPayNow"), "_onPaySuccess", "finished PayDialog");
         pay("gem_1090");
         assertHas(play("click ivBack"), "_OnPayFail", "finished PayDialog");
-        game.server().setPayConfigOn(false);
-        play(enterGame);
+        play("server payConfig off", enterGame);
         String off = pay("gem_2240");
         assertHas(off, "User canceled");
         assertFalse(off.contains("PayDialog"));

@@ -25,7 +25,7 @@ public class ServicePageTest extends SdkTest {
     /** With the server's open-service popup on, a login opens it until the server's opening time. */
     @Test
     public void openServicePopup() throws Exception {
-        game.server().setOpenServicePopup(true);
+        play("server openServicePopup on");
         assertHas(guestLogin(), "started DialogActivity");
         assertHas(play("show"), "web http://127.0.0.1:18080/h5/openServicePopup?apiDomain=http://127.0.0.1:18080/&appId=1001");
         assertHas(play("js {\"func\":\"toOpenServiceApp\",\"params\":{}}"), "startActivity Intent { act=android.intent.action.VIEW dat=http://127.0.0.1:18080/");
@@ -35,7 +35,7 @@ public class ServicePageTest extends SdkTest {
     /** The server's init asks versions below its forced-update version to update. */
     @Test
     public void forcedUpdate() throws Exception {
-        game.server().setForcedUpdateVersion(99);
+        play("server forcedUpdate 99");
         assertHas(sdk(() -> HttpUtils.getInstance().sdkInit()), "started UpdateDialog");
         assertHas(play("show"), "title_up: New version", "txup_1: x100", "up_bt: Update");
         assertHas(play("click up_bt"), "startActivity Intent { act=android.intent.action.VIEW");
