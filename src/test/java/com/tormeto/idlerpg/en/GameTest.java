@@ -54,7 +54,7 @@ public abstract class GameTest {
         }
     }
 
-    /** The SDK's singletons and the Firebase session: each test starts a new install of the game. */
+    /** The SDK's singletons, the Firebase session and Remote Config: each test starts a new install of the game. */
     private static final String[] SINGLETONS = {
             "com.lg.starboom.config.StarboomManger", "com.lg.starboom.config.GameConfig",
             "com.lg.starboom.config.MMKVUtils", "com.lg.starboom.config.DevInfo",
@@ -72,6 +72,7 @@ public abstract class GameTest {
             "com.lg.starboom.googleGame.SavedGames", "com.lg.starboom.googleGame.AchievementsUtils",
             "com.lg.starboom.googleGame.SilentGameV2Login", "com.lg.starboom.ad.AdManger",
             "com.google.firebase.auth.FirebaseAuth",
+            "com.google.firebase.remoteconfig.FirebaseRemoteConfig",
     };
     /** The start of a line calling the bridge: CALL + "Login {}". */
     protected static final String CALL = "call LoongCheer2Android ";

@@ -187,8 +187,7 @@ public class PayTest extends GameTest {
         // An order's answer stores the item's price: PayDialog shows it and the purchase event carries it.
         assertHas(pay("gem_60"), "User canceled");
         String enterGame = "call LoongCheer2Android SubmitGameActionEvent {\"Action\":\"EnterGame\",\"RoleId\":\"r1\",\"RoleLv\":\"10\",\"VipLv\":\"1\",\"ServerId\":\"s1\"}";
-        game.server().setPayConfigOn(true);
-        play(enterGame);
+        play("server payConfig on", enterGame);
         assertHas(pay("gem_60"), "started PayDialog");
         assertHas(play("show"), "United States", "Google Play", "MyCard", "Razer Gold", "tvKakaoPrice: $0.99");
         assertHas(play("click btnPayNow"), "toast Please select a payment method");
@@ -200,8 +199,7 @@ public class PayTest extends GameTest {
         assertHas(String.valueOf(ShadowLog.getLogsForTag("AppsFlyer")), "af_revenue=0.99");
         pay("gem_1090");
         assertHas(play("click ivBack"), "_OnPayFail", "finished PayDialog");
-        game.server().setPayConfigOn(false);
-        play(enterGame);
+        play("server payConfig off", enterGame);
         String off = pay("gem_2240");
         assertHas(off, "User canceled");
         assertFalse(off.contains("PayDialog"));
