@@ -119,7 +119,11 @@ public class SavedGames {
             @Override
             public void onSuccess(byte[] bytes) {
                 // bytes is null when reading the contents failed, because loadSnapshots returns
-                // null on IOException.
+                // null on IOException: that is a failed load.
+                if (bytes == null) {
+                    byteCallBacks.onError("拉取失败");
+                    return;
+                }
                 byteCallBacks.successful(bytes);
 
             }
@@ -137,15 +141,15 @@ public class SavedGames {
             @Override
             public void onSuccess(byte[] bytes) {
                 LogUtils.Log("获取存档成功");
-                // Saving goes ahead whether the open succeeded or failed. After a failure,
-                // snapshotsing still holds whatever was there before, possibly nothing.
+                // Saving goes ahead only when the open succeeded: snapshotsing is then the snapshot
+                // just opened. A failed open fails the save.
                 saveSnapshot(data, coverImage, desc, saveSnapshotCallBacks);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.Log("获取存档失败");
-                saveSnapshot(data, coverImage, desc, saveSnapshotCallBacks);
+                saveSnapshotCallBacks.onError(e.getMessage());
 
             }
         });

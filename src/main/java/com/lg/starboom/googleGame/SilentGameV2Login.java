@@ -22,9 +22,7 @@ public class SilentGameV2Login {
         if (silentGameV2Login==null){
             silentGameV2Login = new SilentGameV2Login();
         }
-        if (gamesSignInClient==null){
-            gamesSignInClient = PlayGames.getGamesSignInClient(GameConfig.getInstance().getActivity());
-        }
+        gamesSignInClient = PlayGames.getGamesSignInClient(GameConfig.getInstance().getActivity());
         return silentGameV2Login;
     }
 
@@ -66,7 +64,6 @@ public class SilentGameV2Login {
                    }
                }catch (Exception e){
                    callback.onError("用户未登录");
-                   throw new RuntimeException(e);
                }
            }
        });
