@@ -153,11 +153,11 @@ public class PayDialog extends Activity implements View.OnClickListener {
                 un_tiitle.setText(countryDisplayListBean.getCountryName());
                 // The same position indexes both the country list and the payment-method list, so
                 // the server must send the two lists in matching order.
-                adpteIndex = position;
                 // If there is no method list at this position, the old methods and selection are
                 // kept.
                 if (playVersionListBean.getPaymentMethodList() != null)
                     if (playVersionListBean.getPaymentMethodList().size() > position) {
+                        adpteIndex = position;
                         List<PlayVersionListBean.PaymentMethodListBean.ListBean> listPlay = playVersionListBean.getPaymentMethodList().get(position).getList();
                         palyAdapter.setNewInstance(listPlay);
                         if (seleline != null)

@@ -64,6 +64,8 @@ public class SamSungIap {
                                 } else {
                                     ownedListCallBack.onError(errorVo);
                                 }
+                            } else {
+                                ownedListCallBack.onError(errorVo);
                             }
                         } else {
                             ownedListCallBack.onError(errorVo);
@@ -78,11 +80,13 @@ public class SamSungIap {
             public void onGetProducts(ErrorVo errorVo, ArrayList<ProductVo> arrayList) {
                 if (errorVo != null) {
                     if (errorVo.getErrorCode() == 0) {
-                        if (arrayList != null) {
+                        if (arrayList != null && !arrayList.isEmpty()) {
                             for (ProductVo vo : arrayList) {
                                 String retValoeId = vo.getItemId();
                                 startPayment(retValoeId, goodsId, startPlayCallback);
                             }
+                        } else {
+                            startPlayCallback.onError(errorVo, "获取商品详情失败");
                         }
                     } else {
                         startPlayCallback.onError(errorVo, "获取商品详情失败");

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.gaa.sdk.iap.PurchaseClient;
@@ -203,6 +206,21 @@ public class PayTest extends GameTest {
         String off = pay("gem_2240");
         assertHas(off, "User canceled");
         assertFalse(off.contains("PayDialog"));
+    }
+
+    /** PayDialog: a country without a method list of its own keeps the methods shown; a row of them pays. */
+    @Test
+    public void payChooserCountryWithoutMethods() throws Exception {
+        guestLogin();
+        MMKVUtils.getInstance().setDev("play_open", "1");
+        MMKVUtils.getInstance().setDev("play_list", "{\"ItemCodeList\":[],\"CountryDisplayList\":[{\"CountryName\":\"US\"},{\"CountryName\":\"TW\"}],"
+                + "\"PaymentMethodList\":[{\"List\":[{\"MethodId\":2,\"ChannelCode\":\"mycard\"}]}]}");
+        assertHas(pay("gem_60"), "started PayDialog");
+        play("click sele_code_lin");
+        List<ActivityController<?>> started = ReflectionHelpers.getField(game, "started");
+        PopupWindow pop = ReflectionHelpers.getField(started.get(0).get(), "popupWindow");
+        ((RecyclerView) pop.getContentView().findViewById(R.id.pop_rey)).getChildAt(1).performClick();
+        assertHas(play("click constraintLayout", "click btnPayNow"), "started MyCardActivity", "finished PayDialog");
     }
 
     /** Job 14: the web pay page loads the order's PayUrl; other links go to the system; closeView closes. */
