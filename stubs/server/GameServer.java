@@ -38,6 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class GameServer {
     public static final int PORT = 18080;
+    public static final int APP_ID = 1001;
     public static final int GAME_ID = 2001;
     public static final String CONFIG_VERSION = "1";
 
@@ -221,6 +222,7 @@ public class GameServer {
             case "api/sdkConfig/info":
                 return ok(map("ServerTime", System.currentTimeMillis()));
             case "api/sdkConfig/getOpenServiceCfg":
+                if (!String.valueOf(APP_ID).equals(q.get("AppId"))) return envelope(4004, "unknown app", "");
                 return ok(openService());
             case "api/sdkConfig/getPayList": {
                 JSONArray list = new JSONArray();

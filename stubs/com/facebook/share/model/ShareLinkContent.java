@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.share.model.ShareLinkContent (+Builder): a link, with an optional
-// hashtag; on the share Intent as extras "content_url" and "hashtag".
+// quote and hashtag; on the share Intent as extras "content_url", "quote" and "hashtag".
 package com.facebook.share.model;
 
 import android.content.Intent;
@@ -7,16 +7,21 @@ import android.net.Uri;
 
 public class ShareLinkContent extends ShareContent {
     private final Uri contentUrl;
+    private final String quote;
     private final ShareHashtag shareHashtag;
 
-    private ShareLinkContent(Uri contentUrl, ShareHashtag shareHashtag) {
+    private ShareLinkContent(Uri contentUrl, String quote, ShareHashtag shareHashtag) {
         this.contentUrl = contentUrl;
+        this.quote = quote;
         this.shareHashtag = shareHashtag;
     }
 
     @Override
     public void putExtras(Intent intent) {
         intent.putExtra("content_url", String.valueOf(contentUrl));
+        if (quote != null) {
+            intent.putExtra("quote", quote);
+        }
         if (shareHashtag != null) {
             intent.putExtra("hashtag", shareHashtag.hashtag);
         }
@@ -24,10 +29,16 @@ public class ShareLinkContent extends ShareContent {
 
     public static class Builder {
         private Uri contentUrl;
+        private String quote;
         private ShareHashtag shareHashtag;
 
         public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
+            return this;
+        }
+
+        public Builder setQuote(String quote) {
+            this.quote = quote;
             return this;
         }
 
@@ -37,7 +48,7 @@ public class ShareLinkContent extends ShareContent {
         }
 
         public ShareLinkContent build() {
-            return new ShareLinkContent(contentUrl, shareHashtag);
+            return new ShareLinkContent(contentUrl, quote, shareHashtag);
         }
     }
 }

@@ -88,11 +88,11 @@ public class ShareUtils {
     }
 
     /**
-     * The check is made for ShareLinkContent whatever content type is passed. When it fails,
-     * nothing is shown and the listener is never called.
+     * The check is made for the type of the content passed. When it fails, nothing is shown and
+     * the listener is never called.
      */
     private void showDialog(ShareContent shareContent){
-        if(ShareDialog.canShow(ShareLinkContent.class)) {
+        if(ShareDialog.canShow(shareContent.getClass())) {
             shareDialog.show(shareContent);
         }
     }
@@ -138,14 +138,12 @@ public class ShareUtils {
      */
     public void shareHashTag(String shareUrl, String quote, String hashTag, FacebookShareCallBack facebookShareCallBack){
         this.facebookShareCallBack = facebookShareCallBack;
-        // Example: quote "Play now" and hashTag "#game" give "Play now \n #game" as the hashtag
-        // value. A null quote becomes "null \n #game" through string concatenation.
-        String totalQuote = quote + " \n " + hashTag;
         ShareHashtag shareHashtag = new ShareHashtag.Builder()
-                .setHashtag(totalQuote)
+                .setHashtag(hashTag)
                 .build();
         ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(shareUrl))
+                .setQuote(quote)
                 .setShareHashtag(shareHashtag)
                 .build();
         showDialog(content);

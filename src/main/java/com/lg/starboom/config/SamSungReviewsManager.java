@@ -63,6 +63,7 @@ public class SamSungReviewsManager {
         authorityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                context.unregisterReceiver(this);
                 boolean hasAuthority = intent.getBooleanExtra("hasAuthority", false);
                 LogUtils.Log("得到来自Samsung的商店权限检查答复:" + hasAuthority);
                 int statusCode = intent.getIntExtra("errorCode", 0);
@@ -98,6 +99,7 @@ public class SamSungReviewsManager {
                     deeplinkUri = intent.getStringExtra("deeplinkUri");
                     Intent inAppReview = new Intent();
                     inAppReview.setData(Uri.parse(deeplinkUri));
+                    inAppReview.setPackage("com.sec.android.app.samsungapps");
                     inAppReview.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                     GameConfig.getInstance().getActivity().startActivity(inAppReview);
                 } else {

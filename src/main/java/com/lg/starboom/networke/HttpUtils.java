@@ -163,8 +163,8 @@ public class HttpUtils {
         hashMap.clear();
     }
     public void  loginUid(String Uid,String loginType,NetworkCallBack networkCallBackprL){
-        // The inner callbacks read this field when they fire. They report to whichever callback
-        // the most recent loginUid call stored.
+        // The inner callbacks report to this call's own callback, even if another loginUid call
+        // stores a newer one in the field.
         networkCallBackpr=networkCallBackprL;
         HashMap<String,Object> hashMap =new HashMap<>();
         hashMap.put("FirebaseUserId",Uid);
@@ -172,28 +172,28 @@ public class HttpUtils {
         onPost("api/login/firebase", new NetworkCallBack() {
             @Override
             public void onSuccess(String result) {
-                networkCallBackpr.onSuccess(result);
+                networkCallBackprL.onSuccess(result);
             }
 
             @Override
             public void onFail(String message) {
                 LogUtils.Log("失败1");
                 // Retries once against the fallback host with a fresh map, because onPost cleared
-                // the first one. The retry reports straight to the stored callback, so it never
+                // the first one. The retry reports straight to this call's callback, so it never
                 // retries again.
                 if (message.contains("404")){
                     HashMap<String,Object> hashMap =new HashMap<>();
                     hashMap.put("FirebaseUserId",Uid);
                     hashMap.put("LoginType",loginType);
-                    onPost("https://scf.gamesdk.example/api/login/firebase", networkCallBackpr,hashMap);
+                    onPost("https://scf.gamesdk.example/api/login/firebase", networkCallBackprL,hashMap);
                 }else{
-                    networkCallBackpr.onFail(message);
+                    networkCallBackprL.onFail(message);
                 }
             }
 
             @Override
             public void onCode(int code) {
-                networkCallBackpr.onCode(code);
+                networkCallBackprL.onCode(code);
             }
         }, hashMap);
     }
@@ -530,7 +530,7 @@ public class HttpUtils {
                 ApiResult apiResult=JSON.parseObject(t,ApiResult.class);
                 OpenServiceBean openServiceBean=JSON.parseObject(apiResult.getData(),OpenServiceBean.class);
                 GameConfig.getInstance().setOpenServiceBean(openServiceBean);
-                if(openServiceBean.getOpenServicePopupSwitch()==1){
+                if(openServiceBean!=null&&openServiceBean.getOpenServicePopupSwitch()==1){
                     Utils.getInstance().showWebDialog(openServiceBean);
                 }
             }
@@ -611,19 +611,21 @@ public class HttpUtils {
     }
     //        检测能否连上谷歌
     public void  onGetGoogle(NetworkCallBack networkCallBack){
-        // networkCallBack is never called; the result is only logged. If this runs on the main
-        // thread, Android raises NetworkOnMainThreadException, which the catch only logs.
+        // networkCallBack gets the result. If this runs on the main thread, Android raises
+        // NetworkOnMainThreadException, which the catch hands on as a failure.
         try
         {
             URL url = new URL("https://www.google.com/");
             URLConnection uc = url.openConnection();
             uc.connect();
             LogUtils.Log("成功"+uc.getDate());
+            networkCallBack.onSuccess(""+uc.getDate());
         }
         catch (Exception e)
         {
             e.printStackTrace();
             LogUtils.Log("失败"+e.getMessage());
+            networkCallBack.onFail(e.getMessage());
         }
     }
 

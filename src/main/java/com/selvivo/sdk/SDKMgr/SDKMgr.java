@@ -46,6 +46,7 @@ public class SDKMgr {
             while ((str = is.readLine()) != null) {
                 sb.append(str);
             }
+            is.close();
             sdk_config = new JSONObject(sb.toString());
             // Only the "sdk" object is kept. Each key names an SDK and its value is that SDK's
             // config, e.g. {"sdk":{"CollectLogsUnity":{}}} loads SDKCollectLogsUnity.

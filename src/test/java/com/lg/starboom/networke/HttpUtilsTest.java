@@ -1,6 +1,7 @@
 package com.lg.starboom.networke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.config.GameConfig;
@@ -74,5 +75,14 @@ public class HttpUtilsTest extends GameTest {
         http.getUserStats(record);
         assertHas(play("wait 0"), "toast Network error");
         assertEquals("", told.toString());
+    }
+
+    /** onGet: an error reply of the open-service config (no Data) does not crash its handler. */
+    @Test
+    public void openServiceErrorReply() throws Exception {
+        GameConfig.getInstance().getBaseKeyBean().setAppId(0);
+        HttpUtils.getInstance().onGet();
+        String printed = play("wait 0");
+        assertFalse(printed, printed.contains("ERROR"));
     }
 }

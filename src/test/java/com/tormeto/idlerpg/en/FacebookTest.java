@@ -1,5 +1,6 @@
 package com.tormeto.idlerpg.en;
 
+import com.lg.starboom.Utils.ShareUtils;
 import com.lg.starboom.bean.ConfigBean;
 import com.lg.starboom.config.GameConfig;
 
@@ -19,5 +20,12 @@ public class FacebookTest extends GameTest {
         assertHas(play(image, "result 64207 CANCELED {\"error\":\"no network\"}"), lua("_OnShareFail", "{\"s\":\"no network\"}"));
         assertHas(play(CALL + "OntoCommunity {}"), "opens " + config.getFbCommunityUrl());
         assertHas(play(CALL + "OntoLike {}"), "opens " + config.getFbLikeUrl());
+    }
+
+    /** A link shared with a quote and a hashtag gives each its own field. */
+    @Test
+    public void shareQuoteAndHashtag() throws Exception {
+        ShareUtils.getInstance().shareHashTag("https://img.example/win.png", "Play now", "#game", null);
+        assertHas(play("wait 0"), "quote=Play now", "hashtag=#game");
     }
 }

@@ -2,11 +2,14 @@ package com.tormeto.idlerpg.en;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lg.starboom.R;
+import com.lg.starboom.config.SamSungReviewsManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -24,5 +27,14 @@ public class ReviewTest extends SdkTest {
         // Back from ONE store: the poll finds the game in front and takes the spinner away.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertHas(play("show"), "activity UnityPlayerActivity");
+    }
+
+    /** Galaxy Store's reply granting a review opens its review link in Galaxy Store. */
+    @Test
+    public void samsungReviewLinkOpensInGalaxyStore() throws Exception {
+        SamSungReviewsManager.getInstance().RegisterReceiver();
+        Intent reply = new Intent("com.sec.android.app.samsungapps.RESPONSE_INAPP_REVIEW_AUTHORITY")
+                .putExtra("hasAuthority", true).putExtra("deeplinkUri", "samsungapps://AppRating/com.tormeto.idlerpg.en");
+        assertHas(sdk(() -> RuntimeEnvironment.getApplication().sendBroadcast(reply)), "pkg=com.sec.android.app.samsungapps");
     }
 }
