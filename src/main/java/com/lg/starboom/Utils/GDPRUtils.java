@@ -64,30 +64,30 @@ public class GDPRUtils {
         }else {
             // Consent info is requested from the server each time, even when a consent form is
             // already available from an earlier session.
-            //表单请求信息
-            consentInformation.requestConsentInfoUpdate(
-                    GameConfig.getInstance().getActivity(),
-                    params,
-                    new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
-                        @Override
-                        public void onConsentInfoUpdateSuccess() {
-                            //需要的时候加载并显示同意表单
-                            loadAndShowConsentFormIfRequired(consentInformation);
-                        }
-                    },
-                    new ConsentInformation.OnConsentInfoUpdateFailureListener() {
-                        @Override
-                        public void onConsentInfoUpdateFailure(FormError formError) {
-                            //同意获取信息失败,可能错误
-                            gdprCallback.GDPRCall(false);
-                            // The callback has already been told false; the error is only
-                            // logged and reported when one is given.
-                            if(formError != null){
-                                Log.e("gcers",""+formError.getMessage()+":::"+formError.getErrorCode());
-                                eventGdpr(""+formError.getErrorCode(),formError.getMessage(),"start_error");
+                //表单请求信息
+                consentInformation.requestConsentInfoUpdate(
+                        GameConfig.getInstance().getActivity(),
+                        params,
+                        new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+                            @Override
+                            public void onConsentInfoUpdateSuccess() {
+                                //需要的时候加载并显示同意表单
+                                loadAndShowConsentFormIfRequired(consentInformation);
                             }
-                        }
-                    });
+                        },
+                        new ConsentInformation.OnConsentInfoUpdateFailureListener() {
+                            @Override
+                            public void onConsentInfoUpdateFailure(FormError formError) {
+                                //同意获取信息失败,可能错误
+                                gdprCallback.GDPRCall(false);
+                                // The callback has already been told false; the error is only
+                                // logged and reported when one is given.
+                                if(formError != null){
+                                    Log.e("gcers",""+formError.getMessage()+":::"+formError.getErrorCode());
+                                    eventGdpr(""+formError.getErrorCode(),formError.getMessage(),"start_error");
+                                }
+                            }
+                        });
         }
         // These values were read before any update request, so they show the cached state.
         Log.e("gcers", available+"是否:"+ads);
