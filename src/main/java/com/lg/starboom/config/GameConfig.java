@@ -115,9 +115,10 @@ public class GameConfig {
         this.gameManagerInterface = gameManagerInterface;
         MMKVUtils.getInstance().setDev(GameDisposition.AppIdStr, "" + baseKeyBean.getAppId());
         MMKVUtils.getInstance().setDev(GameDisposition.GameIdStr, "" + baseKeyBean.getGameId());
-        // Written once, so the guest account and the session id stay the same on this install.
+        // Written once, so the guest account (with its own password) and the session id stay the same on this install.
         if (MMKVUtils.getInstance().getDev("devID").equals(MMKVUtils.Nul)) {
             MMKVUtils.getInstance().setDev("devID", UUID.randomUUID().toString().replace("-", ""));
+            MMKVUtils.getInstance().setDev("guestPass", UUID.randomUUID().toString());
         }
         LoginUtils.getInstance().loginInit();
         ConfigUtils.getInstance().firebaseRemoteInit();

@@ -163,7 +163,7 @@ public class LoginManger {
                         onSuccess(firebaseUser,email);
                         MMKVUtils.getInstance().setDev("loginType","Email");
                         MMKVUtils.getInstance().setDev("Emailnum",emailStr);
-                        MMKVUtils.getInstance().setDev("Passnum",PasStr);
+                        rememberPass(PasStr);
                         baseDialog.dismiss();
                         GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.login_yes));
                         LoginUtils.getInstance().dissmis();
@@ -186,7 +186,7 @@ public class LoginManger {
                         onSuccess(firebaseUser,email);
                         MMKVUtils.getInstance().setDev("loginType","Email");
                         MMKVUtils.getInstance().setDev("Emailnum",emailStr);
-                        MMKVUtils.getInstance().setDev("Passnum",PasStr);
+                        rememberPass(PasStr);
                         baseDialog.dismiss();
                         LoginUtils.getInstance().dissmis();
                     }
@@ -199,6 +199,14 @@ public class LoginManger {
                     }
                 });
             }
+        }
+    }
+    /** The password is kept only while the player ticks "remember password" (isPass), which is when EmailLoginDialog fills it in. */
+    private void rememberPass(String pass){
+        if (MMKVUtils.getInstance().getDev("isPass").equals(MMKVUtils.Nul)){
+            MMKVUtils.getInstance().removedDev("Passnum");
+        }else {
+            MMKVUtils.getInstance().setDev("Passnum",pass);
         }
     }
     public void setPass(String pass,BaseDialog warringdialog){
@@ -321,12 +329,14 @@ public class LoginManger {
 
                     @Override
                     public void onFail(String msg) {
+                        isNetbing = false;
                         GameConfig.getInstance().getGameManagerInterface().onLoginFail(17, "登录请求出错");
                         LogUtils.Log("失败2");
                     }
 
                     @Override
                     public void onCode(int code) {
+                        isNetbing = false;
                         GameConfig.getInstance().getGameManagerInterface().onLoginFail(code, "验证不通过");
                         if (code == 3010){
                             GameConfig.getInstance().onDele("");
@@ -356,19 +366,24 @@ public class LoginManger {
 
             @Override
             public void onFail(String msg) {
-
+                isNetbing = false;
             }
 
             @Override
             public void onCode(int code) {
-
+                isNetbing = false;
             }
         },map);
+    }
+    /** The guest account's password, drawn with devID on this install; an older install keeps the shared one its account was made with. */
+    public String guestPass(){
+        String pass = MMKVUtils.getInstance().getDev("guestPass");
+        return pass.equals(MMKVUtils.Nul) ? "GUEST_PASSWORD_PLACEHOLDER" : pass;
     }
     public void guestEmailLogin(BaseDialog warringDialog){
         String devid = MMKVUtils.getInstance().getDev("devID");
         String guestEmail = devid +"@guest-mail.example";
-        LoginUtils.getInstance().emailLogin(guestEmail,"GUEST_PASSWORD_PLACEHOLDER", new LoginInterfaceJson() {
+        LoginUtils.getInstance().emailLogin(guestEmail,guestPass(), new LoginInterfaceJson() {
             @Override
             public void onfull(FirebaseUser firebaseUser) {
                if (isNetbing){
@@ -383,6 +398,7 @@ public class LoginManger {
 
             @Override
             public void onError(String s) {
+                isNetbing = false;
                 onLoginError("创建游客失败：："+s);
                 GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.creat_error6));
                 LoginUtils.getInstance().dissmis();

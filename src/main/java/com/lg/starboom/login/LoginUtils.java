@@ -172,7 +172,8 @@ public class LoginUtils {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 // googleBing is set only by bingGoogle. In that mode the raw Google ID token goes
                 // to googleLoginInterfaceToken and no Firebase sign-in happens. The flag is
-                // cleared after one use, so the next RC_SIGN_IN result counts as a normal login.
+                // cleared after one result, failed or not, so the next RC_SIGN_IN result counts as
+                // a normal login.
                 if (googleBing){
                     googleLoginInterfaceToken.onfull(account.getIdToken());
 
@@ -184,6 +185,7 @@ public class LoginUtils {
             } catch (ApiException e) {
                 // The ApiException status code indicates the detailed failure reason.
                 LogUtils.Log(e.getLocalizedMessage()+"::");
+                googleBing=false;
 
                 // In binding mode this listener is the adapter from loginFacest, so the error
                 // reaches the token listener.

@@ -1,6 +1,9 @@
 package com.tormeto.idlerpg.en;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import com.lg.starboom.config.MMKVUtils;
 
 import org.junit.Test;
 
@@ -26,6 +29,21 @@ public class EmailAccountTest extends GameTest {
         p = play("remote lg_setpass true", "call LoongCheer2Android Logout {}", "wait 2100", "call LoongCheer2Android Login {}", "click l_email",
                 "click c_setpass", "show", "click s_yes");
         assertHas(p, "dialog SetPassDialog", "s_email: ann@t2.example", "toast E-mail sent");
+    }
+
+    /** The password is kept on the phone only while "remember password" (ticked at first) is ticked at log-in. */
+    @Test
+    public void passwordKeptOnlyWhenRemembered() throws Exception {
+        play(EMAIL_PAGE);
+        register("kim@t2.example", "secret1", "secret1");
+        assertEquals("Nul", MMKVUtils.getInstance().getDev("Passnum"));
+        String[] again = {"call LoongCheer2Android Logout {}", "wait 2100", "call LoongCheer2Android Login {}", "click l_email"};
+        play(again);
+        play("type c_pass secret1", "click c_login");
+        play(again);
+        assertHas(play("show"), "c_pass: secret1");
+        play("click c_numpass", "click c_login");
+        assertEquals("Nul", MMKVUtils.getInstance().getDev("Passnum"));
     }
 
     /** A registered account has its address: Delete mails the code there and deletes the account. */

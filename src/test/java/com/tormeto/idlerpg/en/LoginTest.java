@@ -3,6 +3,7 @@ package com.tormeto.idlerpg.en;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.lg.starboom.R;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.MMKVUtils;
@@ -54,6 +55,15 @@ public class LoginTest extends GameTest {
         assertHas(p, "_OnLogout", "dialog LoginDialog");
         assertFalse(p.contains("_OnLoginSuccess"));
         assertHas(play("click l_guest"), "_OnLoginSuccess", "\"UserType\":\"Guest\"");
+    }
+
+    /** A guest account's password is its install's own: the shared one does not open it, the guest's next log-in does. */
+    @Test
+    public void guestPasswordOfTheInstall() throws Exception {
+        guestLogin();
+        String mail = MMKVUtils.getInstance().getDev("devID") + "@guest-mail.example";
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(mail, "GUEST_PASSWORD_PLACEHOLDER").isSuccessful());
+        assertHas(play("call LoongCheer2Android Logout {}", "wait 2100", LOGIN, "click l_guest"), "_OnLoginSuccess", "\"UserType\":\"Guest\"");
     }
 
     /** A silent-login build (sg_login_ui 1): the first Login logs in a guest right after the terms, without the chooser. */

@@ -42,4 +42,15 @@ public class RewardTest extends SdkTest {
         }));
         assertHas(play(CALL + "OnRegistrationPlay {}"), lua("_OnRegistrationPlay", "{\"s\":\"true\"}"));
     }
+
+    /** A reward page shown when the phone turns is made again, with its page and its reward. */
+    @Test
+    public void rewardPageAfterRotation() throws Exception {
+        guestLogin();
+        play(CALL + "OnShareDialog {\"RoleId\":\"r1\",\"Type\":1}");
+        game.main().recreate();
+        assertHas(play("show"), "dialog WebQueryDialog", "web http://127.0.0.1:18080/h5/fbReward?apiDomain=");
+        play("js {\"func\":\"toLike\",\"params\":{}}");
+        assertHas(play(CALL + "OnQueryReward {\"RoleId\":\"r1\",\"Type\":1}"), lua("_OnQueryReward", "{\"b\":true}"));
+    }
 }

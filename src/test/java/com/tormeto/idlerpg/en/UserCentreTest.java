@@ -50,4 +50,13 @@ public class UserCentreTest extends GameTest {
         p = play("click l_email", "type c_email gus@t2.example", "type c_pass secret1", "click c_login");
         assertHas(p, "_OnLoginSuccess", "\"isBindEmail\":true", "\"uid\":\"100001\"");
     }
+
+    /** A cancelled Google sign-in for the bind leaves the next Google log-in a log-in. */
+    @Test
+    public void cancelledGoogleBindThenGoogleLogin() throws Exception {
+        play("call LoongCheer2Android Login {}", "click t_check", "click t_yes", "click l_google", "result 9001 OK {\"id_token\":\"t2-gay\"}");
+        assertHas(play(USER_INFO, "click u_bing", "click r_relogin", "result 9001 CANCELED"), "toast Login failed");
+        String p = play("click p_black", "click u_swftch", "click l_google", "result 9001 OK {\"id_token\":\"t2-gay\"}");
+        assertHas(p, "_OnLoginSuccess", "\"UserType\":\"Google\"");
+    }
 }

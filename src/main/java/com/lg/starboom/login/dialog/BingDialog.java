@@ -19,6 +19,7 @@ import com.lg.starboom.callback.LoginInterfaceJson;
 import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.MMKVUtils;
+import com.lg.starboom.login.LoginManger;
 import com.lg.starboom.login.LoginUtils;
 import com.lg.starboom.networke.HttpUtils;
 
@@ -163,7 +164,7 @@ public class BingDialog extends BaseDialog {
         if (str.equals("Guest")) {
             String id = MMKVUtils.getInstance().getDev("devID");
             id = id + "@guest-mail.example";
-            LoginUtils.getInstance().emailLogin(id, "GUEST_PASSWORD_PLACEHOLDER", new LoginInterfaceJson() {
+            LoginUtils.getInstance().emailLogin(id, LoginManger.getInstance().guestPass(), new LoginInterfaceJson() {
                 @Override
                 public void onfull(FirebaseUser user) {
 
@@ -204,6 +205,12 @@ public class BingDialog extends BaseDialog {
     @Override
     protected void onBlack() {
         pBlack.performClick();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(17);
     }
 
     @Override

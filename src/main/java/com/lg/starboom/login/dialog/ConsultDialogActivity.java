@@ -31,8 +31,6 @@ import com.lg.starboom.config.MMKVUtils;
 public class ConsultDialogActivity extends AppCompatActivity {
     private WebView ConsultWebview;
 
-    private String callbackname;
-
     private ValueCallback<Uri[]> uploadMessage;
 
     private final static int FILE_CHOOSER_RESULT_CODE = 1;
@@ -67,7 +65,7 @@ public class ConsultDialogActivity extends AppCompatActivity {
         String RoleName=gameInfoWebBean.getRoleName();
         String VipLv=gameInfoWebBean.getVipLv();
 
-        String open=String.format("%s?Token=%s&GameId=%s&AppId=%s&ServerId=%s&RoleId=%s&RoleName=%s&VipLv=%s",url,Token,GameId,AppId,ServerId,RoleId,RoleName,VipLv);
+        String open=String.format("%s?Token=%s&GameId=%s&AppId=%s&ServerId=%s&RoleId=%s&RoleName=%s&VipLv=%s",url,Uri.encode(Token),Uri.encode(GameId),Uri.encode(AppId),Uri.encode(ServerId),Uri.encode(RoleId),Uri.encode(RoleName),Uri.encode(VipLv));
 
         LogUtils.Log(open);
 
@@ -206,7 +204,7 @@ public class ConsultDialogActivity extends AppCompatActivity {
 
             String func = webParamsBean.getFunc();
 
-            callbackname = webParamsBean.getParams().getCallBackName();
+            String callbackname = webParamsBean.getParams().getCallBackName();
 
 
             //关闭子窗口

@@ -23,6 +23,10 @@ public class WebDialog extends DialogFragment {
     private WebView webView;
     private OpenServiceBean openServiceBean;
     private FragmentManager fragmentManager;
+    /** The system recreates a shown dialog (rotation, a restored process) through this; the page is the one GameConfig holds. */
+    public WebDialog() {
+        this(null, GameConfig.getInstance().getOpenServiceBean());
+    }
     public WebDialog(FragmentManager fragmentManager, OpenServiceBean openServiceBean) {
         this.openServiceBean = openServiceBean;
         this.fragmentManager = fragmentManager;

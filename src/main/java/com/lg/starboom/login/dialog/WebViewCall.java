@@ -67,7 +67,7 @@ public class WebViewCall {
                         openApp(GameConfig.getInstance().getConfigBean().getFbLikeUrl());
                     }else {
                         if (fun.equals("toCommunity")){
-                            GameConfig.getInstance().getConfigBean().getFbCommunityUrl();
+                            openApp(GameConfig.getInstance().getConfigBean().getFbCommunityUrl());
                         }else {
                             if (fun.equals("toShare")){
 
