@@ -42,7 +42,6 @@ import okhttp3.MediaType;
 public class HttpUtils {
     private final  MediaType JSONcont=MediaType.parse("application/json; charset=utf-8");
     private static HttpUtils httpUtils;
-    private  NetworkCallBack  networkCallBackpr;
     public static HttpUtils getInstance(){
         if (httpUtils ==null){
             httpUtils =new HttpUtils();
@@ -163,9 +162,8 @@ public class HttpUtils {
         hashMap.clear();
     }
     public void  loginUid(String Uid,String loginType,NetworkCallBack networkCallBackprL){
-        // The inner callbacks report to this call's own callback, even if another loginUid call
-        // stores a newer one in the field.
-        networkCallBackpr=networkCallBackprL;
+        // The inner callbacks report to this call's own callback, even while another loginUid
+        // call is under way.
         HashMap<String,Object> hashMap =new HashMap<>();
         hashMap.put("FirebaseUserId",Uid);
         hashMap.put("LoginType",loginType);
