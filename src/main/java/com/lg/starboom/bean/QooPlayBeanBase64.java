@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Flat holder for one purchase record. Every field is optional: anything never set stays null, and
  * nothing is checked on set. It has the same fields as QooRestoreBean.DataBean and
- * QooRestoreBeanBase4, but the types are unrelated, so moving data between them means copying each
+ * QooRestoreBeanBase64, but the types are unrelated, so moving data between them means copying each
  * field.
  */
 public class QooPlayBeanBase64 implements Serializable {

@@ -68,7 +68,7 @@ public class QooRestoreBean implements Serializable {
 
     /**
      * Shape of the parsed payload. It has the same fields as QooPlayBeanBase64 and
-     * QooRestoreBeanBase4, but as a nested static class it is a distinct type; values move between
+     * QooRestoreBeanBase64, but as a nested static class it is a distinct type; values move between
      * them only by copying each field.
      */
     public static class DataBean implements Serializable {

@@ -7,7 +7,7 @@ import com.lg.starboom.bean.QooLoginBeanBase64;
 import com.lg.starboom.bean.QooPlayBean;
 import com.lg.starboom.bean.QooPlayBeanBase64;
 import com.lg.starboom.bean.QooRestoreBean;
-import com.lg.starboom.bean.QooRestoreBeanBase4;
+import com.lg.starboom.bean.QooRestoreBeanBase64;
 import com.lg.starboom.callback.QooPlayInterface;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.LogUtils;
@@ -160,7 +160,7 @@ public class QooIap {
                     try {
                         String play = new String(Base64.decode(bean.getData(), Base64.DEFAULT), "UTF-8");
                         LogUtils.Log(play+"::::");
-                        List<QooRestoreBeanBase4> list = JSON.parseArray(play,QooRestoreBeanBase4.class);
+                        List<QooRestoreBeanBase64> list = JSON.parseArray(play,QooRestoreBeanBase64.class);
                         for (int i = 0; i <list.size() ; i++) {
                             qooConsume(list.get(i).getPurchase_id(),list.get(i).getToken());
                         }

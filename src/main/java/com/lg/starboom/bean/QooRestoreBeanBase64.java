@@ -8,7 +8,7 @@ import java.util.List;
  * nested classes; data moves between them only by copying each field. Unset fields stay null, and
  * setters accept any value.
  */
-public class QooRestoreBeanBase4 implements Serializable {
+public class QooRestoreBeanBase64 implements Serializable {
 
     /**
      * Money values are strings, so "1.50" stays "1.50" with no rounding or parsing.
