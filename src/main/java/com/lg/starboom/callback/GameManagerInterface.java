@@ -9,7 +9,7 @@ import com.lg.starboom.bean.GameUserInfo;
 public interface GameManagerInterface {
     void onLoginSuccess(GameUserInfo userInfo);
 
-    void onRegistrationPlay(String userId);
+    void onRegistrationPlay(String registered);
 
     void onLoginFail(int code, String msg);
 

@@ -51,11 +51,11 @@ public class SDKLoongCheer2Android extends SDKBase {
             }
 
             @Override
-            public void onRegistrationPlay(String userId) {
+            public void onRegistrationPlay(String registered) {
                 try {
                     JSONObject json = new JSONObject();
                     // The pre-registration answer, "true" or "false".
-                    json.put("s", userId);
+                    json.put("s", registered);
                     CallLua("_OnRegistrationPlay", json);
                 } catch (Exception e) {
                     CatchError("urlCallBack", e);
@@ -63,10 +63,10 @@ public class SDKLoongCheer2Android extends SDKBase {
             }
 
             @Override
-            public void onLoginFail(int i, String s) {
+            public void onLoginFail(int code, String msg) {
                 try {
                     JSONObject json = new JSONObject();
-                    json.put("s", s);
+                    json.put("s", msg);
                     CallLua("_OnLoginFail", json);
                 } catch (Exception e) {
                     CatchError("urlCallBack", e);
@@ -80,11 +80,11 @@ public class SDKLoongCheer2Android extends SDKBase {
             }
 
             @Override
-            public void onPlaySuccess(String userId) {
+            public void onPlaySuccess(String msg) {
                 try {
                     JSONObject json = new JSONObject();
-                    // The user id is sent under the key "s".
-                    json.put("s", userId);
+                    // The success message is sent under the key "s".
+                    json.put("s", msg);
                     // The name is sent as written, with a lowercase "on", so the Lua handler name
                     // must match it exactly.
                     CallLua("_onPaySuccess", json);
@@ -94,11 +94,11 @@ public class SDKLoongCheer2Android extends SDKBase {
             }
 
             @Override
-            public void onPlayFail(int i, String s) {
+            public void onPlayFail(int code, String msg) {
                 try {
                     JSONObject json = new JSONObject();
-                    json.put("i", i);
-                    json.put("s", s);
+                    json.put("i", code);
+                    json.put("s", msg);
                     CallLua("_OnPayFail", json);
                 } catch (Exception e) {
                     CatchError("urlCallBack", e);
@@ -117,10 +117,10 @@ public class SDKLoongCheer2Android extends SDKBase {
             }
 
             @Override
-            public void onQueryReward(boolean b) {
+            public void onQueryReward(boolean isReward) {
                 try {
                     JSONObject json = new JSONObject();
-                    json.put("b", b);
+                    json.put("b", isReward);
                     CallLua("_OnQueryReward", json);
                 } catch (Exception e) {
                     CatchError("urlCallBack", e);
@@ -262,9 +262,9 @@ public class SDKLoongCheer2Android extends SDKBase {
     public JSONObject event(JSONObject data) throws Exception {
         // optJSONObject returns null when the key is missing or its value is not an object. In
         // both cases param stays null.
-        JSONObject obj=data.optJSONObject("event_params");//取出有没有这个key
+        JSONObject eventParams=data.optJSONObject("event_params");//取出有没有这个key
         HashMap<String, Object> param = null;
-        if(obj!=null&&obj!=JSONObject.NULL){  //防止java 读到空的键值也会有个NULL的静态值，
+        if(eventParams!=null&&eventParams!=JSONObject.NULL){  //防止java 读到空的键值也会有个NULL的静态值，
             param = JsonToMapTree( data.optJSONObject("event_params"));
         }
 

@@ -69,8 +69,8 @@ public class SDKNativeInterface extends SDKBase {
     }
 
     public File GetFile(String output_name) {
-        String state = GetFilePath(activity);
-        final File myCaptureFile = new File(state, output_name);
+        String dirPath = GetFilePath(activity);
+        final File myCaptureFile = new File(dirPath, output_name);
         try {
             // The file is deleted and recreated so the camera writes into an empty file. An
             // IOException is only printed, and the File is still returned.
@@ -110,9 +110,9 @@ public class SDKNativeInterface extends SDKBase {
         output_name = json.getString("output_name");
         // Path and Uri are kept in fields because the result arrives later in onActivityResult.
         // The camera writes straight to EXTRA_OUTPUT.
-        File File = GetFile(output_name);
-        camera_pic_path = File.getPath();
-        camera_pic_uri = GetUri(File);
+        File captureFile = GetFile(output_name);
+        camera_pic_path = captureFile.getPath();
+        camera_pic_uri = GetUri(captureFile);
 
         //启动相机程序
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 public class SDKTestAndroid extends SDKBase {
 
     @Override
-    public void InitSDK(String adid, JSONObject json, Activity activity) throws Exception {
-        super.InitSDK(adid, json, activity);
+    public void InitSDK(String sdk_name, JSONObject sdk_config, Activity activity) throws Exception {
+        super.InitSDK(sdk_name, sdk_config, activity);
     }
 
     /**
