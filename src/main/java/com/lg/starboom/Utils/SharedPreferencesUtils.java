@@ -13,14 +13,14 @@ public class SharedPreferencesUtils {
     /**
      * 存储
      */
-    public static void setParam(Context ctx, String key ,String object) {
-        // object must not be null: getClass throws NullPointerException before anything is
+    public static void setParam(Context ctx, String key ,String value) {
+        // value must not be null: getClass throws NullPointerException before anything is
         // written.
-        String type = object.getClass().getSimpleName();
+        String type = value.getClass().getSimpleName();
         SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(key, (String)object);
+        editor.putString(key, value);
 
         // commit writes synchronously and blocks the calling thread until the write finishes.
         editor.commit();
@@ -42,7 +42,7 @@ public class SharedPreferencesUtils {
     /**
      * 清除key值
      */
-    public static void clearAll(Context ctx, String key) {
+    public static void remove(Context ctx, String key) {
         SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);

@@ -36,11 +36,11 @@ public class MMKVUtils {
     public void setError(String key,String json) {
         getErrorMMKV().encode(key,json);
     }
-    public void setDev(String key,String json) {
+    public void setDev(String key,String value) {
         if(key.equals(userToken)){
-            GameConfig.getInstance().setToken(json);
+            GameConfig.getInstance().setToken(value);
         }
-        getDevMMKV().encode(key,json);
+        getDevMMKV().encode(key,value);
     }
 /*----------------------------------------------------------分割获取存储数据表------------------------------------------------------------------------------*/
     public String getExpend(String key) {
@@ -66,7 +66,7 @@ public class MMKVUtils {
     public void removeError(String key ) {
         getErrorMMKV().removeValueForKey(key);
     }
-    public void removedDev(String key ) {
+    public void removeDev(String key ) {
         getDevMMKV().removeValueForKey(key);
     }
 /*----------------------------------------------------------分割实例化数据表------------------------------------------------------------------------------*/

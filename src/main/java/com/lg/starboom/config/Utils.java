@@ -57,22 +57,22 @@ public class Utils {
 
     //参数按ASCII码从小到大排序
     private String getFormatParams(Map<String, Object> paramsMap) {
-        List<Map.Entry<String, Object>> infoIds = new ArrayList<>(paramsMap.entrySet());
+        List<Map.Entry<String, Object>> entries = new ArrayList<>(paramsMap.entrySet());
         // 排序
-        Collections.sort(infoIds, new Comparator<Map.Entry<String, Object>>() {
+        Collections.sort(entries, new Comparator<Map.Entry<String, Object>>() {
             public int compare(Map.Entry<String, Object> o1, Map.Entry<String, Object> o2) {
                 return (o1.getKey()).compareTo(o2.getKey());
             }
         });
         // 拼接
-        String str = "";
-        for (Map.Entry<String, Object> entry : infoIds) {
-            str += entry.getKey();
-            str += "=";
-            str += stringEncode(entry.getValue()+"");
-            str += "&";
+        String query = "";
+        for (Map.Entry<String, Object> entry : entries) {
+            query += entry.getKey();
+            query += "=";
+            query += stringEncode(entry.getValue()+"");
+            query += "&";
         }
-        return str.substring(0,str.length()-1);
+        return query.substring(0,query.length()-1);
     }
     private  static  Utils utils;
 
@@ -88,16 +88,16 @@ public class Utils {
      * device's time zone.
      */
     private String time(){
-        long timeStampSec = System.currentTimeMillis();
-        Date date = new Date(timeStampSec );
+        long nowMillis = System.currentTimeMillis();
+        Date date = new Date(nowMillis );
         // 格式化日期
         String timeStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
         return timeStr;
     }
 
-    public void cleatTimeTips(){
-        String dev =   time();
-        MMKVUtils.getInstance().removedDev(dev);
+    public void clearTimeTips(){
+        String today =   time();
+        MMKVUtils.getInstance().removeDev(today);
     }
     public void devInfo(){
         if (hashMap==null){
@@ -126,25 +126,24 @@ public class Utils {
                 md5StrBuff.append(Integer.toHexString(0xFF & byteArray[i]));
             }
         }
-        return md5StrBuff.substring(8,24).toString().toUpperCase();
+        return md5StrBuff.substring(8,24).toUpperCase();
     }
     /**
      * Sorted params, then "&" and the sign key, hashed to 32 lowercase hex chars by encode.
      */
     public String getSign(Map<String, Object> map) {
         String string = getFormatParams(map)+"&"+ GameConfig.getInstance().getBaseKeyBean().getSignKey();
-        return encode(string + "");
+        return encode(string);
     }
 
     public String getTimeTips(){
-        String dev =   time();
-        return MMKVUtils.getInstance().getDev(dev);
+        String today =   time();
+        return MMKVUtils.getInstance().getDev(today);
     }
 
     public void setTimeTips(){
-        String dev =   time();
-        String str = "1";
-        MMKVUtils.getInstance().setDev(dev,str);
+        String today =   time();
+        MMKVUtils.getInstance().setDev(today,"1");
     }
 
     /**
@@ -158,9 +157,9 @@ public class Utils {
             public void onSuccess(String result) {
                 try {
                     ApiResult api = JSON.parseObject(result, ApiResult.class);
-                    long stars = JSON.parseObject(api.getData(), ServiceTimeBean.class).getServerTime();
-                    LogUtils.Log(stars+":::"+openServiceBean.getOpenServiceTimestamp());
-                    if (stars>openServiceBean.getOpenServiceTimestamp()){
+                    long serverTime = JSON.parseObject(api.getData(), ServiceTimeBean.class).getServerTime();
+                    LogUtils.Log(serverTime+":::"+openServiceBean.getOpenServiceTimestamp());
+                    if (serverTime>openServiceBean.getOpenServiceTimestamp()){
                         //关闭
                       LogUtils.Log("关");
                     }else {

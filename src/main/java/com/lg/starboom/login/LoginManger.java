@@ -14,6 +14,7 @@ import com.lg.starboom.callback.LoginInterfaceJson;
 import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.callback.UserTokenInterface;
 import com.lg.starboom.config.GameConfig;
+import com.lg.starboom.config.GameDisposition;
 import com.lg.starboom.config.LogUtils;
 import com.lg.starboom.config.MMKVUtils;
 import com.lg.starboom.event.AppsflyerInit;
@@ -43,7 +44,7 @@ public class LoginManger {
     }
 
     /**登录回调封装*/
-    private GameUserInfo gameUserInfoNul(String fid,String s1,boolean bl,String token,String uid){
+    private GameUserInfo gameUserInfoNul(String fid,String userSign,boolean bindEmail,String token,String uid){
         String loginType = MMKVUtils.getInstance().getDev("loginType");
         String iso = MMKVUtils.getInstance().getDev("iso");
         GameUserInfo gameUserInfo = new GameUserInfo();
@@ -59,11 +60,11 @@ public class LoginManger {
             gameUserInfo.setLocal(iso);
         }
         if (loginType.equals("Nul")){
-            gameUserInfo.setUserSign(s1);
+            gameUserInfo.setUserSign(userSign);
         }else {
-            gameUserInfo.setUserSign(s1);
+            gameUserInfo.setUserSign(userSign);
         }
-        gameUserInfo.setBindEmail(bl);
+        gameUserInfo.setBindEmail(bindEmail);
         gameUserInfo.setToken(token);
         LogUtils.Log(gameUserInfo.toString()+"返回");
         return gameUserInfo;
@@ -71,32 +72,32 @@ public class LoginManger {
 
     /**Starboom一键绑定SDK内登录用户*/
     public void StrarboomBingSdk(){
-        String logsd = SharedPreferencesUtils.getParam(GameConfig.getInstance().getActivity(), "loginsign", "nul").toString();
+        String loginSign = SharedPreferencesUtils.getParam(GameConfig.getInstance().getActivity(), "loginsign", "nul").toString();
         FirebaseUser firebaseUser = LoginUtils.getInstance().getFirebaseUsers();
         if (firebaseUser==null){
             LoginDialog loginDialog = new LoginDialog(GameConfig.getInstance().getActivity().getFragmentManager());
             loginDialog.show(GameConfig.getInstance().getActivity().getFragmentManager(),"login");
            return;
         }
-        if (logsd.equals("nul")){
+        if (loginSign.equals("nul")){
             AppsflyerInit.getInstance().sdkEvent("lg_login","sdk_login_unknown","本地登录，找不到登录方式");
             MMKVUtils.getInstance().setDev("loginType","Guest");
-            logsd = "unknown";
-        }else if (logsd.equals("guest")){
+            loginSign = "unknown";
+        }else if (loginSign.equals("guest")){
             MMKVUtils.getInstance().setDev("loginType","Guest");
-        }else if (logsd.equals("facebook")){
+        }else if (loginSign.equals("facebook")){
             MMKVUtils.getInstance().setDev("loginType","Facebook");
-        }else if (logsd.equals("google")){
+        }else if (loginSign.equals("google")){
             MMKVUtils.getInstance().setDev("loginType","Google");
         }
        // Only a guest session is re-bound, and that guest login consumes the flag.
-       isNetbing = logsd.equals(guest);
-       onSuccess(firebaseUser,logsd);
+       isNetbing = loginSign.equals(guest);
+       onSuccess(firebaseUser,loginSign);
     }
 
     private boolean isNetbing = false;
 
-    /**通过fmbase方式登录*/
+    /**通过Firebase方式登录*/
     public void googleLogin(BaseDialog baseDialog){
         LoginUtils.getInstance().googleLogin(new LoginInterfaceJson() {
             @Override
@@ -204,17 +205,17 @@ public class LoginManger {
     /** The password is kept only while the player ticks "remember password" (isPass), which is when EmailLoginDialog fills it in. */
     private void rememberPass(String pass){
         if (MMKVUtils.getInstance().getDev("isPass").equals(MMKVUtils.Nul)){
-            MMKVUtils.getInstance().removedDev("Passnum");
+            MMKVUtils.getInstance().removeDev("Passnum");
         }else {
             MMKVUtils.getInstance().setDev("Passnum",pass);
         }
     }
-    public void setPass(String pass,BaseDialog warringdialog){
-        if (pass == null||pass.equals("")){
+    public void setPass(String email,BaseDialog warringdialog){
+        if (email == null||email.equals("")){
             GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.email_null));
             LoginUtils.getInstance().dissmis();
         }else {
-            LoginUtils.getInstance().setEmailPas(pass, new LoginInterface() {
+            LoginUtils.getInstance().setEmailPas(email, new LoginInterface() {
                 @Override
                 public void succ(FirebaseUser firebaseUser) {
                     GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.setpass_yes));
@@ -245,11 +246,11 @@ public class LoginManger {
         HttpUtils.getInstance().tokenLogin(new NetworkCallBack() {
             @Override
             public void onCode(int code) {
-                if (code==403){
+                if (code==GameDisposition.TOKENERROR){
                     LoginUtils.getInstance().firebaseSignOut();
-                }else if (code==3010){
+                }else if (code==GameDisposition.DELECODE){
                     GameConfig.getInstance().onDele("");
-                }else if (code==3011){
+                }else if (code==GameDisposition.BANNER2){
                     GameConfig.getInstance().onReBanner("");
                 }else{
                     GameConfig.getInstance().onBanner("");
@@ -289,12 +290,12 @@ public class LoginManger {
         });
     }
     /**Firebase 账号体系*/
-    private void onSuccess(FirebaseUser firebaseUser, String s) {
+    private void onSuccess(FirebaseUser firebaseUser, String loginType) {
         MMKVUtils.getInstance().setDev("u_id",""+ firebaseUser.getUid());
         LoginUtils.getInstance().dissmis();
         GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.login_yes));
         LogUtils.Log("UID::::::"+firebaseUser.getUid());
-        HttpUtils.getInstance().loginUid(firebaseUser.getUid(), s, new NetworkCallBack() {
+        HttpUtils.getInstance().loginUid(firebaseUser.getUid(), loginType, new NetworkCallBack() {
                     @Override
                     public void onSuccess(String result) {
                         LogUtils.Log("成功");
@@ -318,11 +319,11 @@ public class LoginManger {
                         loginSuceess();
                         HttpUtils.getInstance().onGet();
                         if (isNetbing){
-                           String logsd = SharedPreferencesUtils.getParam(GameConfig.getInstance().getActivity(), "loginsign", "nul").toString();
-                            if (logsd.equals(guest)){
-                                String diveddd = MMKVUtils.getInstance().getDev("devID");
-                                String eamils  = diveddd+"@guest-mail.example";
-                                bingEmail(eamils);
+                           String loginSign = SharedPreferencesUtils.getParam(GameConfig.getInstance().getActivity(), "loginsign", "nul").toString();
+                            if (loginSign.equals(guest)){
+                                String devId = MMKVUtils.getInstance().getDev("devID");
+                                String guestEmail  = devId+"@guest-mail.example";
+                                bingEmail(guestEmail);
                             }
                         }
                     }
@@ -338,9 +339,9 @@ public class LoginManger {
                     public void onCode(int code) {
                         isNetbing = false;
                         GameConfig.getInstance().getGameManagerInterface().onLoginFail(code, "验证不通过");
-                        if (code == 3010){
+                        if (code == GameDisposition.DELECODE){
                             GameConfig.getInstance().onDele("");
-                        }else if (code==3011){
+                        }else if (code==GameDisposition.BANNER2){
                             GameConfig.getInstance().onReBanner("");
                             }else {
                             GameConfig.getInstance().onBanner("");

@@ -99,7 +99,7 @@ public class LoginUtils {
      * activity and before any activity result is forwarded.
      */
     public  void loginInit(){
-        firbaseAuto();
+        firebaseAuth();
 
         googleinit();
         facebookLoginInit();
@@ -116,7 +116,7 @@ public class LoginUtils {
     }
 
 
-    private  void  firbaseAuto(){
+    private  void  firebaseAuth(){
         mAuth=FirebaseAuth.getInstance();
     }
 
@@ -398,11 +398,11 @@ public class LoginUtils {
                     });
         }
         LoginManager.getInstance().logOut();
-        MMKVUtils.getInstance().removedDev("loginType");
+        MMKVUtils.getInstance().removeDev("loginType");
         GameConfig.getInstance().getGameManagerInterface().onLoginSignOut();
         GameConfig.getInstance().setToken("");
-        MMKVUtils.getInstance().removedDev("userToken");
-        Utils.getInstance().cleatTimeTips();
+        MMKVUtils.getInstance().removeDev("userToken");
+        Utils.getInstance().clearTimeTips();
     }
 
     //邮箱创建账号
@@ -719,14 +719,14 @@ public class LoginUtils {
                                 userTokenInterface.onfull(idToken);
 
                             } else {
-                                String erroer=task.getException()+"";
+                                String error=task.getException()+"";
                                 // Invalid-user and recent-login failures are collapsed into
                                 // AUTHERROR, so callers can compare against one constant. Other
                                 // failures are passed on as the exception's text.
-                                if (erroer.contains("FirebaseAuthInvalidUserException")||erroer.contains("FirebaseAuthRecentLoginRequiredException")){
+                                if (error.contains("FirebaseAuthInvalidUserException")||error.contains("FirebaseAuthRecentLoginRequiredException")){
                                     userTokenInterface.onError(AUTHERROR);
                                 }else {
-                                    userTokenInterface.onError(erroer);
+                                    userTokenInterface.onError(error);
                                 }
                                 Log.e("gcers","成功失败"+task.getException());
                             }

@@ -128,7 +128,7 @@ public class HttpUtils {
                        }else{
                            if(apiResult.getCode()==403){
                                GameConfig.getInstance().onToast(apiResult.getMessage());
-                               MMKVUtils.getInstance().removedDev("userToken");
+                               MMKVUtils.getInstance().removeDev("userToken");
                                networkCallBack.onCode(apiResult.getCode());
                            }else{
                                // For any other code, a nonzero UserId in data is saved as GameUid
@@ -161,7 +161,7 @@ public class HttpUtils {
         // not rely on the map's contents after the call.
         hashMap.clear();
     }
-    public void  loginUid(String Uid,String loginType,NetworkCallBack networkCallBackprL){
+    public void  loginUid(String Uid,String loginType,NetworkCallBack networkCallBack){
         // The inner callbacks report to this call's own callback, even while another loginUid
         // call is under way.
         HashMap<String,Object> hashMap =new HashMap<>();
@@ -170,7 +170,7 @@ public class HttpUtils {
         onPost("api/login/firebase", new NetworkCallBack() {
             @Override
             public void onSuccess(String result) {
-                networkCallBackprL.onSuccess(result);
+                networkCallBack.onSuccess(result);
             }
 
             @Override
@@ -183,15 +183,15 @@ public class HttpUtils {
                     HashMap<String,Object> hashMap =new HashMap<>();
                     hashMap.put("FirebaseUserId",Uid);
                     hashMap.put("LoginType",loginType);
-                    onPost("https://scf.gamesdk.example/api/login/firebase", networkCallBackprL,hashMap);
+                    onPost("https://scf.gamesdk.example/api/login/firebase", networkCallBack,hashMap);
                 }else{
-                    networkCallBackprL.onFail(message);
+                    networkCallBack.onFail(message);
                 }
             }
 
             @Override
             public void onCode(int code) {
-                networkCallBackprL.onCode(code);
+                networkCallBack.onCode(code);
             }
         }, hashMap);
     }
@@ -396,9 +396,9 @@ public class HttpUtils {
                         hashMap.put("lg_reven",revene);
                     }
                 // The event id is the product id, or "2333" when the product id is null or empty.
-                String erer="2333";
+                String eventId="2333";
                     if(id!=null&&!id.equals("")){
-                        erer=id;
+                        eventId=id;
                     }
                      //从本地读取到的
                     String Uid= MMKVUtils.getInstance().getDev("GameUid");
@@ -409,7 +409,7 @@ public class HttpUtils {
                     hashMap.put("ld_time",""+System.currentTimeMillis());
                     // Float.parseFloat throws NumberFormatException if the stored amount is not
                     // numeric.
-                    AppsflyerInit.getInstance().purchase(GameConfig.getInstance().getActivity(), Float.parseFloat(revene), "play", erer, "USD", hashMap);
+                    AppsflyerInit.getInstance().purchase(GameConfig.getInstance().getActivity(), Float.parseFloat(revene), "play", eventId, "USD", hashMap);
             }
             @Override
             public void onFailure(VolleyError error) {
@@ -579,17 +579,17 @@ public class HttpUtils {
      * change, so the loop does not throw ConcurrentModificationException.
      */
     public HashMap<String,Object>  mapEncode(HashMap<String,Object>  stringObjectHashMap){
-        Set<Map.Entry<String,Object>>  map=stringObjectHashMap.entrySet();
-        for (Map.Entry<String,Object> m :map) {
-            String k=m.getKey();
-            String var="";
-            Object obj=m.getValue();
+        Set<Map.Entry<String,Object>>  entries=stringObjectHashMap.entrySet();
+        for (Map.Entry<String,Object> entry :entries) {
+            String k=entry.getKey();
+            String value="";
+            Object obj=entry.getValue();
             if(obj instanceof String){
-                var=""+obj;
+                value=""+obj;
             }else{
-                var=""+obj;
+                value=""+obj;
             }
-            String  stringEncode= Utils.getInstance().stringEncode(var);
+            String  stringEncode= Utils.getInstance().stringEncode(value);
             stringObjectHashMap.put(k,stringEncode);
         }
         return  stringObjectHashMap;

@@ -27,7 +27,7 @@ public class AccountCallsTest extends GameTest {
         // UserLocal answers the country of the server's init, "US" when none is known.
         MMKVUtils.getInstance().setDev("iso", "KR");
         assertHas(play(CALL + "UserLocal {}"), lua("_OnUserLocal", "{\"country\":\"KR\"}"));
-        MMKVUtils.getInstance().removedDev("iso");
+        MMKVUtils.getInstance().removeDev("iso");
         assertHas(play(CALL + "UserLocal {}"), lua("_OnUserLocal", "{\"country\":\"US\"}"));
     }
 }

@@ -46,7 +46,7 @@ public class LoginTest extends GameTest {
     @Test
     public void nextLoginResumesOrSwitches() throws Exception {
         play(LOGIN, "click t_check", "click t_yes", "click l_google", "result 9001 OK {\"id_token\":\"t2-gail\"}");
-        MMKVUtils.getInstance().removedDev("loginType");
+        MMKVUtils.getInstance().removeDev("loginType");
         String p = play("wait 2100", LOGIN);
         assertHas(p, "_OnLoginSuccess", "\"UserType\":\"Google\"");
         assertFalse(p.contains("dialog"));

@@ -58,19 +58,19 @@ public class ActivionDialog extends BaseDialog {
         aSwfitch = mView.findViewById(R.id.a_swfitch);
         aSwfitch.setOnClickListener(this);
         String str ="";
-        String devStr = MMKVUtils.getInstance().getDev("loginType");
-        if(devStr.equals("Email")){
+        String loginType = MMKVUtils.getInstance().getDev("loginType");
+        if(loginType.equals("Email")){
             String emailadd = MMKVUtils.getInstance().getDev("EADD");
             if(!emailadd.equals("Nul") && !emailadd.equals("") ){
                 str=emailadd;
             }else {
                 str = MMKVUtils.getInstance().getDev("Emailnum");
             }
-        }else if(devStr.equals("Guest")){
+        }else if(loginType.equals("Guest")){
             str = GameConfig.getInstance().getResourcesStr(R.string.guset_tx_tip);
-        }else if(devStr.equals("Google")){
+        }else if(loginType.equals("Google")){
             str = GameConfig.getInstance().getResourcesStr(R.string.google_tx);
-        }else if(devStr.equals("Facebook")){
+        }else if(loginType.equals("Facebook")){
             str = GameConfig.getInstance().getResourcesStr(R.string.facebook_tx);
         }
         aNum.setText(GameConfig.getInstance().getResourcesStr(R.string.user_number)+":"+str);

@@ -41,13 +41,13 @@ public class BingDialog extends BaseDialog {
         }
     };
 
-    public BingDialog(FragmentManager fragmentManager, String em) {
+    public BingDialog(FragmentManager fragmentManager, String email) {
         super(fragmentManager);
-        email = em;
+        this.email = email;
     }
 
-    private void chexkEmail(String num) {
-        HttpUtils.getInstance().checkEmailCode(email, num, "bind_email", new NetworkCallBack() {
+    private void chexkEmail(String emailCode) {
+        HttpUtils.getInstance().checkEmailCode(email, emailCode, "bind_email", new NetworkCallBack() {
             @Override
             public void onSuccess(String json) {
                 bingEmail();
@@ -112,8 +112,8 @@ public class BingDialog extends BaseDialog {
                 }
 
                 @Override
-                public void error(int type, String error) {
-                    if (type == 4402) {
+                public void error(int code, String error) {
+                    if (code == 4402) {
                         GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.error9));
                     } else {
                         GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.creat_error8));

@@ -50,7 +50,7 @@ public class ConsultDialogActivity extends AppCompatActivity {
     }
 
     protected void initView() {
-        ConsultWebview = (WebView) findViewById(R.id.Consult_WebView);
+        ConsultWebview = findViewById(R.id.Consult_WebView);
 
         String url=GameConfig.getInstance().getConfigBean().getWorkOrderUrl();
 

@@ -79,15 +79,15 @@ public class DeleCodeDialog extends BaseDialog {
 
         }else if (view.getId() == R.id.d_code_yes){
 
-            String code1 = dCode.getText().toString();
+            String enteredCode = dCode.getText().toString();
 
-            if (code1.equals("")||code1==null){
+            if (enteredCode.equals("")||enteredCode==null){
                 GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.error2));
                 return;
             }
 
             LoginUtils.getInstance().showLoadin(fragmentManager);
-            chexkEmail(code1);
+            chexkEmail(enteredCode);
         }
     }
     

@@ -15,10 +15,10 @@ import com.lg.starboom.R;
 public class DeleDialog extends BaseDialog {
     private ImageView pBlack;
     private TextView dDele,dCalcle;
-    private String emaill;
-    public DeleDialog(FragmentManager fragmentManager, String string) {
+    private String email;
+    public DeleDialog(FragmentManager fragmentManager, String email) {
         super(fragmentManager);
-        emaill = string;
+        this.email = email;
     }
 
     @Override
@@ -47,12 +47,12 @@ public class DeleDialog extends BaseDialog {
     protected void onBtClike(View view) {
         if (view.getId() == R.id.p_black) {
 
-            UserInfoDialog password = new UserInfoDialog(fragmentManager);
-            password.show(fragmentManager, "user");
+            UserInfoDialog userInfoDialog = new UserInfoDialog(fragmentManager);
+            userInfoDialog.show(fragmentManager, "user");
             dismiss();
 
         }else if (view.getId() == R.id.d_dele){
-            DeleCodeDialog deleCodeDialog = new DeleCodeDialog(fragmentManager,emaill);
+            DeleCodeDialog deleCodeDialog = new DeleCodeDialog(fragmentManager,email);
             deleCodeDialog.show(fragmentManager,"dele");
             dismiss();
         }else if (view.getId() == R.id.d_calcle){

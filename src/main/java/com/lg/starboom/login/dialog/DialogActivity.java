@@ -39,8 +39,8 @@ public class DialogActivity extends AppCompatActivity {
     }
 
     protected void initView() {
-        webView = (WebView) findViewById(R.id.p_webView);
-        cl = (CoordinatorLayout) findViewById(R.id.c_layout);
+        webView = findViewById(R.id.p_webView);
+        cl = findViewById(R.id.c_layout);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -48,11 +48,11 @@ public class DialogActivity extends AppCompatActivity {
 
         webView.addJavascriptInterface(new WebAcitivtyCall(openServiceBean,DialogActivity.this), "JsSDK");
 
-        String token = openServiceBean.getOpenServicePopupH5Url()+"?apiDomain="+GameConfig.getInstance().getConfigBean().getApiHost()+"&appId="+GameConfig.getInstance().getBaseKeyBean().getAppId();
+        String url = openServiceBean.getOpenServicePopupH5Url()+"?apiDomain="+GameConfig.getInstance().getConfigBean().getApiHost()+"&appId="+GameConfig.getInstance().getBaseKeyBean().getAppId();
 
-        LogUtils.Log(token);
+        LogUtils.Log(url);
 
-        webView.loadUrl(token);
+        webView.loadUrl(url);
 
         webView.setBackgroundColor(Color.parseColor("#00000000"));
         webView.getBackground().setAlpha(0);

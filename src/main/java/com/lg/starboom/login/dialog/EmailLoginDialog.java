@@ -134,14 +134,14 @@ public class EmailLoginDialog extends BaseDialog {
 
 
 
-            String s = cEmail.getText().toString();
-            String s1 = cPass.getText().toString();
+            String email = cEmail.getText().toString();
+            String pass = cPass.getText().toString();
 
-            if (s.equals("")||s==null){
+            if (email.equals("")||email==null){
                 GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.email_null));
                 return;
             }
-            if (s1.equals("")||s==null){
+            if (pass.equals("")||email==null){
                 GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.pass_null));
                 return;
             }
@@ -150,11 +150,11 @@ public class EmailLoginDialog extends BaseDialog {
                 MMKVUtils.getInstance().setDev("isPass", "1");
             } else {
 
-                MMKVUtils.getInstance().removedDev("isPass");
+                MMKVUtils.getInstance().removeDev("isPass");
             }
 
             LoginUtils.getInstance().showLoadin(fragmentManager);
-            LoginManger.getInstance().emailLogin(s, s1,276, EmailLoginDialog.this);
+            LoginManger.getInstance().emailLogin(email, pass,276, EmailLoginDialog.this);
 
         } else if (view.getId() == R.id.c_creat) {
 

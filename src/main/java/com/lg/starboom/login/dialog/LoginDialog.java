@@ -71,7 +71,7 @@ public class LoginDialog extends BaseDialog {
             LoginManger.getInstance().facebookLogin(this);
         } else if (v.getId() == R.id.l_email) {
             // An e-mail account has no sign of its own: drop an old one so it is not taken for a guest
-            SharedPreferencesUtils.clearAll(GameConfig.getInstance().getActivity(), "loginsign");
+            SharedPreferencesUtils.remove(GameConfig.getInstance().getActivity(), "loginsign");
             new EmailLoginDialog(fragmentManager).show(fragmentManager, "email");
             dismiss();
         }

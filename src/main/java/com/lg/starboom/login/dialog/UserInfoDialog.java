@@ -14,6 +14,7 @@ import com.lg.starboom.Utils.MarqueeTextView;
 import com.lg.starboom.bean.UserInfoBean;
 import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.config.GameConfig;
+import com.lg.starboom.config.GameDisposition;
 import com.lg.starboom.config.MMKVUtils;
 import com.lg.starboom.login.LoginUtils;
 import com.lg.starboom.networke.HttpUtils;
@@ -77,8 +78,8 @@ public class UserInfoDialog extends BaseDialog {
 
         uStats.setText(typeName);
         uNumetype.setText(statNames);
-        String name =  MMKVUtils.getInstance().getDev("GameUid");
-        uId.setText(name);
+        String gameUid =  MMKVUtils.getInstance().getDev("GameUid");
+        uId.setText(gameUid);
         userInfo();
 
     }
@@ -137,14 +138,14 @@ public class UserInfoDialog extends BaseDialog {
                     dismiss();
                 }
             }else {
-                String t = MMKVUtils.getInstance().getDev("loginType");
-                if (t.equals("Facebook")||t.equals("Google")){
+                String loginType = MMKVUtils.getInstance().getDev("loginType");
+                if (loginType.equals("Facebook")||loginType.equals("Google")){
                     ReLoginDialog reLoginDialog = new ReLoginDialog(fragmentManager);
                     reLoginDialog.show(fragmentManager,"relogin");
                     dismiss();
                 }else {
-                    BingCodeDialog bingNumberDialog = new BingCodeDialog(fragmentManager);
-                    bingNumberDialog.show(fragmentManager,"bing");
+                    BingCodeDialog bingCodeDialog = new BingCodeDialog(fragmentManager);
+                    bingCodeDialog.show(fragmentManager,"bing");
                     dismiss();
                 }
 
@@ -186,10 +187,10 @@ public class UserInfoDialog extends BaseDialog {
             public void onCode(int i) {
                 LoginUtils.getInstance().dissmis();
                 dismiss();
-                if (i==403){
+                if (i==GameDisposition.TOKENERROR){
                     LoginUtils.getInstance().firebaseSignOut();
 
-                }else if(i==3010){
+                }else if(i==GameDisposition.DELECODE){
                     GameConfig.getInstance().onDele("");
                 }else {
                     GameConfig.getInstance().onBanner("");

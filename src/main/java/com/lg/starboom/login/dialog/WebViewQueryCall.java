@@ -15,6 +15,7 @@ import com.lg.starboom.bean.WebParamsActionBean;
 import com.lg.starboom.callback.FacebookShareCallBack;
 import com.lg.starboom.callback.NetworkCallBack;
 import com.lg.starboom.config.GameConfig;
+import com.lg.starboom.config.GameDisposition;
 import com.lg.starboom.config.LogUtils;
 import com.lg.starboom.Utils.ShareUtils;
 import com.lg.starboom.networke.HttpUtils;
@@ -63,7 +64,7 @@ public class WebViewQueryCall {
 
         }else {
             if(fun.equals("receiveBindEmailRewards")){
-                queryRewardsBean.setType(4);
+                queryRewardsBean.setType(GameDisposition.ActionBing);
                 give();
             }else {
                 if (fun.equals("toBindEmail")){
@@ -73,12 +74,12 @@ public class WebViewQueryCall {
                     dialog.show(fragmentManager,"user");
                 }else {
                     if (fun.equals("toLike")){
-                        queryRewardsBean.setType(1);
+                        queryRewardsBean.setType(GameDisposition.ActionLinke);
                         give();
                         FbUtils.getInstance().onFB(1);
                     }else {
                         if (fun.equals("toCommunity")){
-                            queryRewardsBean.setType(3);
+                            queryRewardsBean.setType(GameDisposition.ActionOpen);
                             give();
                             FbUtils.getInstance().onFB(0);
                         }else {
@@ -88,7 +89,7 @@ public class WebViewQueryCall {
                                     @Override
                                     public void onSuccess(Sharer.Result result) {
                                         GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.share_yes));
-                                        queryRewardsBean.setType(2);
+                                        queryRewardsBean.setType(GameDisposition.ActionShare);
                                         give();
                                     }
 
