@@ -5,5 +5,5 @@ import com.lg.starboom.bean.QooPlayBeanBase64;
 public interface QooPlayInterface {
     void fail(int code, String error);
 
-    void succ(QooPlayBeanBase64 base64);
+    void succ(QooPlayBeanBase64 purchase);
 }

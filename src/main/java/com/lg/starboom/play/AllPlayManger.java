@@ -168,7 +168,7 @@ public class AllPlayManger {
 
     public void playEvent(String sku,String orId){
         Map<String,Object> playmap=new HashMap<>();
-        String  s= GameConfig.getInstance().getResourcesStr(R.string.sg_play_type);
+        String  playType= GameConfig.getInstance().getResourcesStr(R.string.sg_play_type);
         String userId=MMKVUtils.getInstance().getDev("GameUid");
         // "Nul" means no price was cached for this sku. The event is then sent with price 0 and an
         // error key. Any other cached value must parse as a float, or parseFloat throws
@@ -181,7 +181,7 @@ public class AllPlayManger {
         playmap.put("sku_id",sku);
         playmap.put("order_id",orId);
         playmap.put("user_id",userId);
-        playmap.put("play_type",s);
+        playmap.put("play_type",playType);
         playmap.put("ld_time",""+System.currentTimeMillis());
 
         // An empty order id falls back to "Ld" plus the current milliseconds, e.g. a clock of

@@ -165,9 +165,9 @@ public class GoogleIap {
                         LogUtils.Log("查询成功");
                         // Only one product id is requested, so this normally launches a single
                         // flow.
-                        for (ProductDetails skuDetails : list) {
+                        for (ProductDetails productDetails : list) {
                             LogUtils.Log("查询发起");
-                            launchBillingFlow(skuDetails);
+                            launchBillingFlow(productDetails);
                         }
                     }
                 });
@@ -204,7 +204,7 @@ public class GoogleIap {
      * Consumption runs whether the acknowledgement succeeded or not. Only the reported event
      * differs between the two branches.
      */
-    public void acknowledgePurchase(String pToken, String json, String account) {
+    public void acknowledgePurchase(String pToken, String json, String productId) {
 
         AcknowledgePurchaseParams acknowledgePurchaseParams =
                 AcknowledgePurchaseParams.newBuilder()
@@ -216,19 +216,19 @@ public class GoogleIap {
                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                            String sig = MMKVUtils.getInstance().getDev("u_id");
-                            handlePurchase(pToken, account);
+                            String uid = MMKVUtils.getInstance().getDev("u_id");
+                            handlePurchase(pToken, productId);
                             Map<String, Object> map = new HashMap<>();
                             map.put("json", json);
-                            map.put("uid", sig);
+                            map.put("uid", uid);
                             AppsflyerInit.getInstance().event(map, "resume_purchase");
                             LogUtils.Log("验证成功");
                         } else {
-                            handlePurchase(pToken, account);
+                            handlePurchase(pToken, productId);
                             Map<String, Object> map = new HashMap<>();
                             map.put("error", "验证失败");
                             map.put("code", billingResult.getResponseCode() + ":::" + billingResult.getDebugMessage());
-                            map.put("id", account);
+                            map.put("id", productId);
                             AppsflyerInit.getInstance().event(map, "resume_purchase");
                             LogUtils.Log("验证失败");
                         }
@@ -256,9 +256,9 @@ public class GoogleIap {
 
     /**
      * On success the consume listener's string is the consumed purchase token. It is passed on
-     * together with aID to HttpUtils.
+     * together with productId to HttpUtils.
      */
-    public void handlePurchase(String purchaseToken, String aID) {
+    public void handlePurchase(String purchaseToken, String productId) {
         ConsumeParams consumeParams =
                 ConsumeParams.newBuilder()
                         .setPurchaseToken(purchaseToken)
@@ -270,7 +270,7 @@ public class GoogleIap {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     LogUtils.Log("消耗成功");
                     AppsflyerInit.getInstance().sdkEvent("lg_play", "handlePurchase", "");
-                    HttpUtils.getInstance().isPlayTest(s, aID);
+                    HttpUtils.getInstance().isPlayTest(s, productId);
 
 
                 } else {

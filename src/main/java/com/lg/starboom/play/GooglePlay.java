@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.lg.starboom.R;
 import com.lg.starboom.bean.PlayBean;
@@ -88,7 +89,7 @@ public class GooglePlay {
             @Override
             public void fail(int code, String err) {
                 // 7: item already owned
-                if (code == 7) {
+                if (code == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                     // An already-owned item does not go to onPlayFail. It is reported only as an
                     // "already_purchase" event carrying the uid and the serialized order.
                     AllPlayManger.getInstance().activatePlayError();
@@ -252,13 +253,13 @@ public class GooglePlay {
      * Unlike the seven-argument variant, this one reports a fixed success text, shows no toast and
      * records no Facebook event.
      */
-    public void playPost(String sk, String Signature, String Purchase, String Token, String Orderld, int start) {
+    public void playPost(String sk, String Signature, String Purchase, String Token, String orderSn, int start) {
         HashMap<String, Object> data = new HashMap<>();
-        data.put("OrderSn", Orderld);
+        data.put("OrderSn", orderSn);
         data.put("GoogleSignature", Signature);
         data.put("GooglePurchase", Purchase);
         PlayInfoBean playInfoBean = new PlayInfoBean();
-        playInfoBean.setOrderSn(Orderld);
+        playInfoBean.setOrderSn(orderSn);
         playInfoBean.setGoogleSignature(data.get("GoogleSignature").toString());
         playInfoBean.setGooglePurchase(data.get("GooglePurchase").toString());
         playInfoBean.setToken(Token);
@@ -303,13 +304,13 @@ public class GooglePlay {
      * The ext value is passed unchanged to onPlaySuccess. This variant also shows the success or
      * failure toast.
      */
-    public void playPost(String sk, String Signature, String Purchase, String Token, String Orderld, int start, String ext) {
+    public void playPost(String sk, String Signature, String Purchase, String Token, String orderSn, int start, String ext) {
         HashMap<String, Object> data = new HashMap<>();
-        data.put("OrderSn", Orderld);
+        data.put("OrderSn", orderSn);
         data.put("GoogleSignature", Signature);
         data.put("GooglePurchase", Purchase);
         PlayInfoBean playInfoBean = new PlayInfoBean();
-        playInfoBean.setOrderSn(Orderld);
+        playInfoBean.setOrderSn(orderSn);
         playInfoBean.setGoogleSignature(Signature);
         playInfoBean.setGooglePurchase(Purchase);
         playInfoBean.setToken(Token);

@@ -60,7 +60,7 @@ public class LdPlay {
      * 登录
      */
     public void loginLd(String tradeName, String cpOrderId, String product, String cpUserId, String currencyType,
-            String price, String devload) {
+            String price, String payload) {
 
         LDSdkManager.getInstance().showLoginView(GameConfig.getInstance().getActivity(), new LDLoginCallback() {
             @Override
@@ -68,7 +68,7 @@ public class LdPlay {
                 AppsflyerInit.getInstance().sdkEvent("ldlogin", "0", "登录成功");
                 // After a successful login, the interrupted payment is started again with the same
                 // arguments.
-                play(tradeName, cpOrderId, product, cpUserId, currencyType, price, devload);
+                play(tradeName, cpOrderId, product, cpUserId, currencyType, price, payload);
                 LogUtils.Log("ld登录成功");
 
             }
@@ -95,7 +95,7 @@ public class LdPlay {
      * 支付
      */
     public void play(String tradeName, String cpOrderId, String product, String cpUserId, String currencyType,
-            String price, String devload) {
+            String price, String payload) {
 
         // price must be a whole-number string. For "500", commodityPrice is 500, while "4.99" or
         // an empty string throws NumberFormatException before the charge view opens.
@@ -106,13 +106,13 @@ public class LdPlay {
         ld.cpUserId = cpUserId;
         ld.currencyType = currencyType;
         ld.commodityPrice = Long.parseLong(price);
-        ld.transparentParams = devload;
+        ld.transparentParams = payload;
 
         LogUtils.Log(ld.checkError() + "::::" + ld.tradeName + ld.cpOrderId + ld.productId + ld.cpUserId + ld.currencyType +
                 ld.commodityPrice + ld.transparentParams);
 
         LogUtils.Log(tradeName + "::::" + cpOrderId + "::::" + product + "::::" + cpUserId + "::::" + currencyType +
-                "::::" + Long.parseLong(price) + "::::" + devload);
+                "::::" + Long.parseLong(price) + "::::" + payload);
 
         LDSdkManager.getInstance().
 
@@ -146,7 +146,7 @@ public class LdPlay {
                         // Not being logged in leads to login, and login success calls play again.
                         // This cycle repeats for as long as the SDK keeps raising this error.
                         if (e instanceof LDNotLoginException) {
-                            loginLd(tradeName, cpOrderId, product, cpUserId, currencyType, price, devload);
+                            loginLd(tradeName, cpOrderId, product, cpUserId, currencyType, price, payload);
                         } else {
                             GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.play_no));
                             GameConfig.getInstance().getGameManagerInterface().onPlayFail(17, "错误");

@@ -52,7 +52,7 @@ public class PayDialog extends Activity implements View.OnClickListener {
 
     private PayItemAdpter palyAdapter;
     private TextView play_bt, play_tvFooterTotalValue;
-    private int methodIds;
+    private int methodId;
     private ImageView ivBack, un_image;
     private PopupWindow popupWindow;
     private TextView un_tiitle;
@@ -84,8 +84,8 @@ public class PayDialog extends Activity implements View.OnClickListener {
         sele_code_lin = findViewById(R.id.sele_code_lin);
         play_tvFooterTotalValue = findViewById(R.id.tvFooterTotalValue);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(PayDialog.this);
-        re_pay.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PayDialog.this);
+        re_pay.setLayoutManager(linearLayoutManager);
         // Both getPaymentMethodList and getCountryDisplayList must hold at least one entry, or the
         // get(0) calls below throw.
         playVersionListBean = JSON.parseObject(MMKVUtils.getInstance().getDev("play_list"), PlayVersionListBean.class);
@@ -117,7 +117,7 @@ public class PayDialog extends Activity implements View.OnClickListener {
                 play_tvFooterTotalValue.setText(reven);
                 // Reads from the list for adpteIndex, which is the list the adapter currently
                 // shows after any country change.
-                methodIds = playVersionListBean.getPaymentMethodList().get(adpteIndex).getList().get(position).getMethodId();
+                methodId = playVersionListBean.getPaymentMethodList().get(adpteIndex).getList().get(position).getMethodId();
                 playWith = playVersionListBean.getPaymentMethodList().get(adpteIndex).getList().get(position).getChannelCode();
             }
         });
@@ -164,7 +164,7 @@ public class PayDialog extends Activity implements View.OnClickListener {
                             seleline.setBackgroundResource(R.drawable.item_paly_no_shape);
                         seleline = null;
                         // A null playWith makes the pay button show the "select" toast until a new
-                        // row is tapped. methodIds keeps its old value until then.
+                        // row is tapped. methodId keeps its old value until then.
                         playWith = null;
                         play_tvFooterTotalValue.setText("");
                     }
@@ -258,7 +258,7 @@ public class PayDialog extends Activity implements View.OnClickListener {
         // Play billing; every other channel opens the returned payUrl in MyCardActivity, started
         // from the game's activity. This screen closes in both cases. On failure the game gets
         // code 17 and the screen stays open.
-        HttpUtils.getInstance().submitPostId(submitPlayBean, methodIds, new NetworkCallBack() {
+        HttpUtils.getInstance().submitPostId(submitPlayBean, methodId, new NetworkCallBack() {
             @Override
             public void onSuccess(String response) {
                 PlayBean playBean = JSON.parseObject(response, PlayBean.class);
@@ -267,9 +267,9 @@ public class PayDialog extends Activity implements View.OnClickListener {
                 if (submitPlayBean.getPayWith().equals("googlepay")) {
                     GooglePlay.getInstance().googlePay(submitPlayBean.getItemCode(), playBean.getOrderSn(), submitPlayBean);
                 } else {
-                    Intent intent1 = new Intent(GameConfig.getInstance().getActivity(), MyCardActivity.class);
-                    intent1.putExtra("url", playBean.getPayUrl());
-                    GameConfig.getInstance().getActivity().startActivity(intent1);
+                    Intent intent = new Intent(GameConfig.getInstance().getActivity(), MyCardActivity.class);
+                    intent.putExtra("url", playBean.getPayUrl());
+                    GameConfig.getInstance().getActivity().startActivity(intent);
                 }
                 finish();
             }

@@ -135,13 +135,13 @@ public class PlayManger {
                     LogUtils.Log(playBean.getAmount()+"");
                     Qooplay.getInstance().play(submitPlayBean.getItemCode(),playBean.getOrderSn(),playBean.getPayload(),playBean.getAmount());
                 } else if (submitPlayBean.getPayWith().equals("payermax")) {
-                    Intent intent1 = new Intent(GameConfig.getInstance().getActivity(), MyCardActivity.class);
-                    intent1.putExtra("url", playBean.getPayUrl());
-                    GameConfig.getInstance().getActivity().startActivity(intent1);
+                    Intent intent = new Intent(GameConfig.getInstance().getActivity(), MyCardActivity.class);
+                    intent.putExtra("url", playBean.getPayUrl());
+                    GameConfig.getInstance().getActivity().startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent(GameConfig.getInstance().getActivity(), MyCardActivity.class);
-                    intent1.putExtra("url", playBean.getPayUrl());
-                    GameConfig.getInstance().getActivity().startActivity(intent1);
+                    Intent intent = new Intent(GameConfig.getInstance().getActivity(), MyCardActivity.class);
+                    intent.putExtra("url", playBean.getPayUrl());
+                    GameConfig.getInstance().getActivity().startActivity(intent);
                 }
 
             }

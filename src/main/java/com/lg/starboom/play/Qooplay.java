@@ -39,8 +39,8 @@ public class Qooplay {
             }
 
             @Override
-            public void succ(QooPlayBeanBase64 base64) {
-                AllPlayManger.getInstance().playEvent(appProductId, base64.getPurchase_id());
+            public void succ(QooPlayBeanBase64 purchase) {
+                AllPlayManger.getInstance().playEvent(appProductId, purchase.getPurchase_id());
                 GameConfig.getInstance().getGameManagerInterface().onPlaySuccess("支付成功");
                 GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.play_yes));
             }

@@ -31,8 +31,8 @@ public class SamSungIap {
     }
 
 
-    public void consumePurchasedItems(String str, ConsumePurchasedItemsCallback consumePurchasedItemsCallback) {
-        IapHelper.getInstance(GameConfig.getInstance().getActivity()).consumePurchasedItems(str, new OnConsumePurchasedItemsListener() {
+    public void consumePurchasedItems(String purchaseIds, ConsumePurchasedItemsCallback consumePurchasedItemsCallback) {
+        IapHelper.getInstance(GameConfig.getInstance().getActivity()).consumePurchasedItems(purchaseIds, new OnConsumePurchasedItemsListener() {
             @Override
             public void onConsumePurchasedItems(ErrorVo errorVo, ArrayList<ConsumeVo> arrayList) {
                 if (errorVo != null) {
@@ -82,8 +82,8 @@ public class SamSungIap {
                     if (errorVo.getErrorCode() == 0) {
                         if (arrayList != null && !arrayList.isEmpty()) {
                             for (ProductVo vo : arrayList) {
-                                String retValoeId = vo.getItemId();
-                                startPayment(retValoeId, goodsId, startPlayCallback);
+                                String itemId = vo.getItemId();
+                                startPayment(itemId, goodsId, startPlayCallback);
                             }
                         } else {
                             startPlayCallback.onError(errorVo, "获取商品详情失败");
@@ -102,8 +102,8 @@ public class SamSungIap {
      * 初始化设置是测试还是生产
      */
 
-    public void init(boolean isOrNot) {
-        if (isOrNot) {
+    public void init(boolean testMode) {
+        if (testMode) {
             IapHelper.getInstance(GameConfig.getInstance().getActivity()).setOperationMode(HelperDefine.OperationMode.OPERATION_MODE_TEST); //测试
         } else {
             IapHelper.getInstance(GameConfig.getInstance().getActivity()).setOperationMode(HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION); //生产
@@ -127,9 +127,8 @@ public class SamSungIap {
      */
 
     public void startPayment(String productId, String goodsId, StartPlayCallback startPlayCallback) {
-        String str = "";
         if (goodsId == null || goodsId.isEmpty()) {
-            goodsId = str + System.currentTimeMillis();
+            goodsId = "" + System.currentTimeMillis();
         }
         LogUtils.Log("开始支付");
         IapHelper.getInstance(GameConfig.getInstance().getActivity()).startPayment(productId, goodsId, new OnPaymentListener() {

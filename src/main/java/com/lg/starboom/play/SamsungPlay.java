@@ -81,10 +81,10 @@ public class SamsungPlay {
             public void onError(ErrorVo errorVo, String str) {
                 if (errorVo.getErrorCode() == -1002) {
                     AllPlayManger.getInstance().activatePlayError();
-                    String msg = MMKVUtils.getInstance().getDev("u_id");
+                    String uid = MMKVUtils.getInstance().getDev("u_id");
                     String playjson = JSON.toJSONString(submitPlayBean);
                     Map<String, Object> map = new HashMap<>();
-                    map.put("uid", msg);
+                    map.put("uid", uid);
                     map.put("cp_json", playjson);
                     LogUtils.Log(map.toString());
                     AppsflyerInit.getInstance().event(map, "samsung_already_purchase");
