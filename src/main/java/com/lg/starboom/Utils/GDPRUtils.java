@@ -31,11 +31,11 @@ public class GDPRUtils {
 
     GdprCallback gdprCallback;
     //事件汇报
-    private void eventGdpr(String errorCode,String errorMsg,String isStart){
+    private void eventGdpr(String errorCode,String errorMsg,String action){
         Map<String,Object> eventValues = new HashMap<>();
         eventValues.put("errorCode",errorCode);
         eventValues.put("errorMsg",errorMsg);
-        eventValues.put("action",isStart);
+        eventValues.put("action",action);
         AppsflyerInit.getInstance().event(eventValues,"GDPR_stat");
     }
     public void getGDPR(GdprCallback gdprCallback) {

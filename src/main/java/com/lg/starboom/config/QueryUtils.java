@@ -76,9 +76,9 @@ public class QueryUtils {
     // 弹窗给奖励
     public void shareDialog(QueryRewardsBean queryRewardsBean) {
         FragmentManager fragmentManager = GameConfig.getInstance().getActivity().getFragmentManager();
-        String lin = GameConfig.getInstance().getConfigBean().getFbH5Url();
-        WebQueryDialog shareDialogDialog = new WebQueryDialog(fragmentManager, queryRewardsBean, lin);
-        shareDialogDialog.show(fragmentManager, "web");
+        String fbH5Url = GameConfig.getInstance().getConfigBean().getFbH5Url();
+        WebQueryDialog shareDialog = new WebQueryDialog(fragmentManager, queryRewardsBean, fbH5Url);
+        shareDialog.show(fragmentManager, "web");
     }
 
 }

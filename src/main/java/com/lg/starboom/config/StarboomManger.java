@@ -188,9 +188,9 @@ public class StarboomManger {
         }
        // On first run (OnePlay unset) with the compliance flag "1", the terms dialog replaces the
        // login dialog.
-       String oneSimary = MMKVUtils.getInstance().getDev("OnePlay");
+       String onePlay = MMKVUtils.getInstance().getDev("OnePlay");
         FragmentManager fragmentManager = GameConfig.getInstance().getActivity().getFragmentManager();
-            if (oneSimary.equals("Nul")){
+            if (onePlay.equals("Nul")){
                 String oneTerms = MMKVUtils.getInstance().getDev("IsShowCompliancePopup");
                 if (oneTerms.equals("1")){
                     TermsDialog  termsDialog =  new TermsDialog(fragmentManager,MMKVUtils.getInstance().getDev("IsCheckTerms"));
@@ -282,8 +282,8 @@ public class StarboomManger {
             @Override
             public void onSuccess(String result) {
                 ApiResult api = JSON.parseObject(result, ApiResult.class);
-                String str = api.getData();
-                ServiceTimeBean bean = JSON.parseObject(str,ServiceTimeBean.class);
+                String data = api.getData();
+                ServiceTimeBean bean = JSON.parseObject(data,ServiceTimeBean.class);
                 serViceTimeCallBack.succ(bean.getServerTime());
             }
         });
@@ -407,7 +407,7 @@ public class StarboomManger {
     public void onRegistrationPlay( QueryRewardsBean bean){
         bean.setAction("give");
         // The action and type 5 set here replace whatever the caller put in the bean.
-        bean.setType(5);
+        bean.setType(GameDisposition.ActionGoogle);
         GooglePlay.getInstance().onRegistrationPlay(bean);
     }
     //分享功能
@@ -531,8 +531,7 @@ public class StarboomManger {
             LogUtils.Log("navergame SDK 未初始化完成，请稍等！");
             return;
         }
-        int naverBoardType = boardType;
-        switch (naverBoardType){
+        switch (boardType){
             case 1:
                 NavergameManger.getInstance().startHome();
                 break;
@@ -540,21 +539,21 @@ public class StarboomManger {
                 NavergameManger.getInstance().startSorry();
                 break;
             case 3:
-                String postbi= GameConfig.getInstance().getConfigBean().getNaverCfg().getNaverPostId();
-                if (postbi.equals("0")){
+                String postBoardIdStr= GameConfig.getInstance().getConfigBean().getNaverCfg().getNaverPostId();
+                if (postBoardIdStr.equals("0")){
                     LogUtils.Log("postBoardId为空");
                     return;
                 }
-                int postBoardId=Integer.parseInt(postbi);
+                int postBoardId=Integer.parseInt(postBoardIdStr);
                 NavergameManger.getInstance().startBoard(postBoardId);
                 break;
             case 4:
-                String notbi= GameConfig.getInstance().getConfigBean().getNaverCfg().getNaverNoticeId();
-                if (notbi.equals("0")){
+                String noticeBoardIdStr= GameConfig.getInstance().getConfigBean().getNaverCfg().getNaverNoticeId();
+                if (noticeBoardIdStr.equals("0")){
                     LogUtils.Log("noticeBoardId为空");
                     return;
                 }
-                int noticeBoardId=Integer.parseInt(notbi);
+                int noticeBoardId=Integer.parseInt(noticeBoardIdStr);
                 NavergameManger.getInstance().startBoard(noticeBoardId);
                 break;
         }

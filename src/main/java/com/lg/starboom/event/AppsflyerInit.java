@@ -91,13 +91,11 @@ public class AppsflyerInit {
             }
         }
 
-        // Effectively final copy so the anonymous listener can capture it.
-        Map<String, Object> finalEventInfo = eventInfo;
-        AppsFlyerLib.getInstance().logEvent(GameConfig.getInstance().getActivity(), event, finalEventInfo, new AppsFlyerRequestListener() {
+        AppsFlyerLib.getInstance().logEvent(GameConfig.getInstance().getActivity(), event, eventInfo, new AppsFlyerRequestListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
-                LogUtils.Log(event + "事件失败原因：" + i + s);
+                LogUtils.Log(event + "事件失败原因：" + code + message);
             }
 
             @Override
@@ -110,25 +108,25 @@ public class AppsflyerInit {
                 // the resend, so the nested call's success finds step1 already cleared and does
                 // not resend again.
                 if (step1) {
-                    HashMap<String, Object> params2 = new HashMap<>();
-                    params2.put("step", "1");
-                    event(params2, event);
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("step", "1");
+                    event(params, event);
                     LogUtils.Log("补发事件1");
                     stepf = true;
                     step1 = false;
                 }
                 if (step2) {
-                    HashMap<String, Object> params2 = new HashMap<>();
-                    params2.put("step", "2");
-                    event(params2, event);
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("step", "2");
+                    event(params, event);
                     LogUtils.Log("补发事件2");
                     stepf2 = true;
                     step2 = false;
                 }
                 if (step3) {
-                    HashMap<String, Object> params2 = new HashMap<>();
-                    params2.put("step", "3");
-                    event(params2, event);
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("step", "3");
+                    event(params, event);
                     LogUtils.Log("补发事件2");
                     stepf3 = true;
                     step3 = false;
@@ -165,7 +163,7 @@ public class AppsflyerInit {
         FirebaseEvent.getInstance().purchase(orderId, price);
     }
 
-    public void purchase(Context context, float price, String paymentType, String orderId, String currency, Map<String, ?> eventValue1) {
+    public void purchase(Context context, float price, String paymentType, String orderId, String currency, Map<String, ?> extraValues) {
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put(AFInAppEventParameterName.REVENUE, price);
         eventValue.put("af_content_type", paymentType);
@@ -173,7 +171,7 @@ public class AppsflyerInit {
         eventValue.put("af_currency", currency);
         // Added last, so caller entries with the same keys replace the revenue, type, id and
         // currency set above.
-        eventValue.putAll(eventValue1);
+        eventValue.putAll(extraValues);
         AppsFlyerLib.getInstance().logEvent(context, AFInAppEventType.PURCHASE, eventValue);
         FirebaseEvent.getInstance().purchase(orderId, price);
     }
@@ -198,13 +196,13 @@ public class AppsflyerInit {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     LogUtils.Log("af registerSessionReadyListener onError");
                     // The start error is reported to the server only when the sg_af_error resource
                     // is "1". The report includes the dev key and the AppsFlyer UID.
                     if (GameConfig.getInstance().getAResourcesStr(R.string.sg_af_error).equals("1")) {
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("error", s);
+                        map.put("error", message);
                         map.put("af_key", key);
                         map.put("af_id", getAppsFlyerUID());
                         HttpUtils.getInstance().errorPush(new NetworkCallBack() {
@@ -243,8 +241,8 @@ public class AppsflyerInit {
         return AppsFlyerLib.getInstance();
     }
 
-    public void setCustomerUserId(String ID) {
-        AppsFlyerLib.getInstance().setCustomerUserId(ID);
+    public void setCustomerUserId(String id) {
+        AppsFlyerLib.getInstance().setCustomerUserId(id);
     }
 
     public PlayCallback playCallback;

@@ -31,12 +31,12 @@ public class FirebaseEvent {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance( GameConfig.getInstance().getApplication());
     }
     public void firebaseEvent(String eventName, Map<String,Object> map){
-        Bundle b=  mapisBundle(map);
-        mFirebaseAnalytics.logEvent(eventName,b);
+        Bundle bundle=  mapToBundle(map);
+        mFirebaseAnalytics.logEvent(eventName,bundle);
         // The two pingback events never reach Facebook, and nothing does while isFbEvent() is
         // true.
         if(!eventName.equals("fyber_rwd_pingback") && !eventName.equals("fyber_intl_pingback") && !GameConfig.getInstance().isFbEvent()){
-            FacebookEventUtils.getInstance().event(eventName,b);
+            FacebookEventUtils.getInstance().event(eventName,bundle);
         }
 
     }
@@ -46,10 +46,10 @@ public class FirebaseEvent {
      * is overwritten.
      */
     public void purchase(double amount, Map<String,String> map){
-        Bundle params2 =   mapstringisBundle(map);
-        params2.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
-        params2.putDouble(FirebaseAnalytics.Param.VALUE, amount);
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE,params2);
+        Bundle params =   stringMapToBundle(map);
+        params.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
+        params.putDouble(FirebaseAnalytics.Param.VALUE, amount);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE,params);
     }
 
     public void purchase(String transactionId,double price){
@@ -67,14 +67,14 @@ public class FirebaseEvent {
      * Every value is stored as a string via "" + value, so a null value becomes "null" and numbers
      * lose their type.
      */
-    private Bundle mapisBundle(Map<String,Object> map){
+    private Bundle mapToBundle(Map<String,Object> map){
         Bundle bundle = new Bundle();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             bundle.putString(entry.getKey(),"" + entry.getValue());
         }
         return bundle;
     }
- private Bundle mapstringisBundle(Map<String,String > map){
+ private Bundle stringMapToBundle(Map<String,String > map){
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             bundle.putString(entry.getKey(), "" +entry.getValue());

@@ -47,12 +47,12 @@ public class StarBoomGameEvent {
      * time_lg to this same map, so the server post includes it too.
      */
     public void gameEvent(GameEventBean bean) {
-        String userSigng = MMKVUtils.getInstance().getDev("UserSign");
+        String userSign = MMKVUtils.getInstance().getDev("UserSign");
         String userId = MMKVUtils.getInstance().getDev("GameUid");
         HashMap<String,Object> map = new HashMap<>();
         map.put("Action",bean.getAction());
         map.put("SessionId",getSessionId());
-        map.put("UserKey",userSigng);
+        map.put("UserKey",userSign);
 //        获取的到服务器ID
         map.put("ServerId",bean.getServerId());
         map.put("ServerName",bean.getServerName());

@@ -30,28 +30,28 @@ public class AchievementsUtils {
     private static final int RC_ACHIEVEMENT_UI = 9003;
 
     /**
-     * setSteps sets the achievement's step total to index rather than adding to it. Use
+     * setSteps sets the achievement's step total to steps rather than adding to it. Use
      * incrementSeps to add steps.
      */
-    public void increment(String Achu, int index){
+    public void increment(String achievementId, int steps){
         AchievementsClient achievementsClient = PlayGames.getAchievementsClient(GameConfig.getInstance().getActivity());
-        achievementsClient.setSteps(Achu,index);
+        achievementsClient.setSteps(achievementId,steps);
         HashMap<String,Object> map = new HashMap<>();
-        map.put("id", Achu);
-        map.put("index", index);
+        map.put("id", achievementId);
+        map.put("index", steps);
         AppsflyerInit.getInstance().event(map, "lg_Achievements");
     }
     /**
-     * Adds index steps to the current progress. The event records index as the amount added, not
+     * Adds steps to the current progress. The event records steps as the amount added, not
      * the new total.
      */
-    public void incrementSeps(String  Achu, int index){
+    public void incrementSeps(String  achievementId, int steps){
         AchievementsClient achievementsClient = PlayGames.getAchievementsClient(GameConfig.getInstance().getActivity());
         achievementsClient
-                .increment(Achu, index);
+                .increment(achievementId, steps);
         HashMap<String,Object> map = new HashMap<>();
-        map.put("id", Achu);
-        map.put("index", index);
+        map.put("id", achievementId);
+        map.put("index", steps);
         AppsflyerInit.getInstance().event(map, "lg_Achievements");
 
 

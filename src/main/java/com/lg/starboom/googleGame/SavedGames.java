@@ -26,7 +26,7 @@ import java.math.BigInteger;
 import java.util.Random;
 
 /**
- * Load and save both work on the single snapshot named "Save". snapshotsing holds the last
+ * Load and save both work on the single snapshot named "Save". openedSnapshot holds the last
  * snapshot opened, and a write needs it.
  */
 public class SavedGames {
@@ -101,13 +101,13 @@ public class SavedGames {
         if (GameConfig.getInstance().getAResourcesStr(R.string.GoogleGame_isOpen).equals("0")) {
             return;
         }
-        // The snapshot is opened first because writeSnapshots writes into snapshotsing, which only
+        // The snapshot is opened first because writeSnapshots writes into openedSnapshot, which only
         // loadSnapshots assigns.
         loadSnapshot(data, coverImage, desc, saveSnapshotCallBacks);
 
     }
 
-    private Snapshot snapshotsing;
+    private Snapshot openedSnapshot;
     private final String TAG = "savedGames";
 
     public void loadSnapshot(LoadSnapshotCallBacks byteCallBacks) {
@@ -141,7 +141,7 @@ public class SavedGames {
             @Override
             public void onSuccess(byte[] bytes) {
                 LogUtils.Log("获取存档成功");
-                // Saving goes ahead only when the open succeeded: snapshotsing is then the snapshot
+                // Saving goes ahead only when the open succeeded: openedSnapshot is then the snapshot
                 // just opened. A failed open fails the save.
                 saveSnapshot(data, coverImage, desc, saveSnapshotCallBacks);
             }
@@ -171,7 +171,7 @@ public class SavedGames {
             public byte[] then(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) throws Exception {
                 Snapshot snapshot = task.getResult().getData();
                 // Stored so that a later write commits into this same open snapshot.
-                snapshotsing = snapshot;
+                openedSnapshot = snapshot;
                 try {
                     Log.e(TAG, "拉取存档成功" + snapshot.getSnapshotContents().readFully().length + "::::");
                     return snapshot.getSnapshotContents().readFully();
@@ -253,23 +253,23 @@ public class SavedGames {
     }
 
     /**
-     * Writes into snapshotsing, so loadSnapshots must have run first. commitAndClose closes it,
+     * Writes into openedSnapshot, so loadSnapshots must have run first. commitAndClose closes it,
      * which means every later write has to open the snapshot again.
      */
-    private Task<SnapshotMetadata> writeSnapshots(byte[] byteSnap, Bitmap coverImage, String casde) {
+    private Task<SnapshotMetadata> writeSnapshots(byte[] byteSnap, Bitmap coverImage, String desc) {
         // Set the data payload for the snapshot
-        snapshotsing.getSnapshotContents().writeBytes(byteSnap);
+        openedSnapshot.getSnapshotContents().writeBytes(byteSnap);
 
         // Create the change operation
         SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
                 .setCoverImage(coverImage)
-                .setDescription(casde)
+                .setDescription(desc)
                 .build();
 
         // Commit the operation
         SnapshotsClient snapshotsClient = PlayGames.getSnapshotsClient(GameConfig.getInstance().getActivity());
         Log.e(TAG, "开始提交保存");
-        return snapshotsClient.commitAndClose(snapshotsing, metadataChange);
+        return snapshotsClient.commitAndClose(openedSnapshot, metadataChange);
     }
 
 

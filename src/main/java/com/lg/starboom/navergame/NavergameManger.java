@@ -89,19 +89,19 @@ public class NavergameManger {
         NNGLink.startSorry(activity);
     }
 //    中轉尼亞遊戲啟動指定看板
-    public void startBoard(int menuCode){
+    public void startBoard(int boardId){
         if(activity==null){
             LogUtils.Log("SDK未初始化");
             return;
         }
-        NNGLink.startBoard(activity,menuCode);
+        NNGLink.startBoard(activity,boardId);
     }
-    public void startFeed(long achievementId, boolean isReward){
+    public void startFeed(long feedId, boolean isReward){
         if(activity==null){
             LogUtils.Log("SDK未初始化");
             return;
         }
-        NNGLink.startFeed(activity, achievementId, isReward);
+        NNGLink.startFeed(activity, feedId, isReward);
     }
 //      退出
     public  void finishSdk(){
