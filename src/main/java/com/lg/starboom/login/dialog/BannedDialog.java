@@ -19,7 +19,7 @@ public class BannedDialog extends BaseDialog {
 
     private TextView f_id,f_gameout,f_numout,dele_tx;
     private String uid;
-    private boolean dele=false,bannele=false;
+    private boolean dele=false,banned=false;
 
     public BannedDialog(FragmentManager fragmentManager,String uid) {
         super(fragmentManager);
@@ -32,11 +32,11 @@ public class BannedDialog extends BaseDialog {
         this.dele=dele;
     }
 
-    public BannedDialog(FragmentManager fragmentManager,String uid,boolean dele,boolean bannele) {
+    public BannedDialog(FragmentManager fragmentManager,String uid,boolean dele,boolean banned) {
         super(fragmentManager);
         this.uid=uid;
         this.dele=dele;
-        this.bannele=bannele;
+        this.banned=banned;
     }
 
     public static void copy(String text) {
@@ -68,7 +68,7 @@ public class BannedDialog extends BaseDialog {
         if(dele){
             dele_tx.setText(GameConfig.getInstance().getResourcesStr(R.string.dele_tips));
         }
-        if(bannele){
+        if(banned){
             dele_tx.setText(GameConfig.getInstance().getResourcesStr(R.string.bannd_tips));
         }
 
